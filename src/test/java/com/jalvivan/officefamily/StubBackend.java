@@ -1,0 +1,68 @@
+package com.jalvivan.officefamily;
+
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stub server for the app under Robolectric: started once per JVM, the app's base-URL setting
+ * and the JVM's HTTP proxy (for the practice file's absolute URL) pointed at it.
+ */
+public final class StubBackend {
+    private static StubServer server;
+
+    private StubBackend() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(Integer.getInteger("stub.port", 0));
+            System.setProperty("officefamily.api", server.baseUrl());
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        return server;
+    }
+
+    /** Runs the main looper, 100 ms of app time a step, until done holds or 10 s have passed. */
+    public static boolean settle(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the requests in flight land: runs the looper until it stays idle for a while. */
+    public static void settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 10000;
+        while (quiet < 30 && System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for permissions.dispatcher.NeedsPermission (PermissionsDispatcher runtime): marks a method that needs permissions.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface NeedsPermission {
+    String[] value();
+}
