@@ -1,0 +1,35 @@
+package com.jalvivan.officefamily.utils;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果，resultStatus为9000表示支付成功
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        for (String key : rawResult.keySet()) {
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result")) {
+                result = rawResult.get(key);
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = rawResult.get(key);
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+}
