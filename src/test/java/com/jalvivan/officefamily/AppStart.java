@@ -41,7 +41,7 @@ public class AppStart {
         launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
 
         Activity shown = null;
-        for (Intent next = launch; next != null; next = shadowOf(shown).getNextStartedActivity()) {
+        for (Intent next = launch; next != null; next = nextInApp(shown)) {
             System.out.println("start: " + next.getComponent().getClassName());
             shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
@@ -58,6 +58,17 @@ public class AppStart {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /** The next activity the screen started within the app; requests to the system are listed. */
+    private static Intent nextInApp(Activity activity) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getPackageName().equals(activity.getPackageName())) {
+                return i;
+            }
+            System.out.println("  asks the system: " + i.getAction());
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
