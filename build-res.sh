@@ -18,7 +18,7 @@ unpack() { # aar dir, classes dir
     if [ ! -f "$dir.done" ]; then
       mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && { unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; }
+        [ -f "$jar" ] && { unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
       done
       touch "$dir.done"
     fi
