@@ -71,6 +71,8 @@ public class StubServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private int seq;
+    private String loginRefusal;                                       // set by refuseLogins
+    private int loginRefusals;
 
     static class Node {
         String id, parentId, courseId, type, name, stDesc, detail, coverImgUrl, createTime, resContent, status, goodsId;
@@ -178,6 +180,14 @@ public class StubServer {
                     u.level = "4".equals(cur) ? "4" : level;
                 }
             }
+        }
+    }
+
+    /** Refuses the next n sign-ins with msg, as a server refuses a blocked account (a test's own call, no HTTP). */
+    public void refuseLogins(String msg, int n) {
+        synchronized (lock) {
+            loginRefusal = msg;
+            loginRefusals = n;
         }
     }
 
@@ -597,6 +607,10 @@ public class StubServer {
     }
 
     private JSONObject login(JSONObject p) {
+        if (loginRefusals > 0) {
+            loginRefusals--;
+            return fail("403", loginRefusal);
+        }
         int type = p.getIntValue("type");
         String union = p.getString("unionInfo");
         if (type != 2 && type != 3 && type != 4) return fail("400", "登录类型有误");

@@ -1,6 +1,14 @@
 package com.jalvivan.officefamily;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+
+import com.jalvivan.officefamily.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,5 +72,20 @@ public final class StubBackend {
                 return;
             }
         }
+    }
+
+    /**
+     * MainActivity as SplashActivity starts it, once its Home tab has the server's data (the config
+     * and the paid-courses flag stored) and the requests in flight have landed.
+     */
+    public static ActivityController<MainActivity> startMain() {
+        server();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Shared", Context.MODE_PRIVATE);
+        if (!settle(() -> prefs.contains("isOpenMember") && prefs.contains("isYg"))) {
+            throw new AssertionError("Home did not load");
+        }
+        settle();
+        return main;
     }
 }
