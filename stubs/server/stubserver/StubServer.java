@@ -181,6 +181,15 @@ public class StubServer {
         }
     }
 
+    /** The id of the newest order (no HTTP endpoint lists them): a test finds the order the app made. */
+    public String lastOrderId() {
+        synchronized (lock) {
+            String last = null;
+            for (String id : orders.keySet()) last = id;
+            return last;
+        }
+    }
+
     // ---------------------------------------------------------------- seed
 
     private void loadSeed() throws IOException {

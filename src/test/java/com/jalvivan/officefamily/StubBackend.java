@@ -1,7 +1,13 @@
 package com.jalvivan.officefamily;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.jalvivan.officefamily.huawei.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -64,5 +70,23 @@ public final class StubBackend {
                 return;
             }
         }
+    }
+
+    /**
+     * The intent WeChat sends the app's WXPayEntryActivity when a payment ends (errCode 0 paid,
+     * -1 failed, -2 cancelled), signed with the open SDK's own message checksum.
+     */
+    public static Intent wechatPayAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        int sdkVersion = 0x27000D00;
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"));
     }
 }
