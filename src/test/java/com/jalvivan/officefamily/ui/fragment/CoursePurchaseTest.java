@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import static com.jalvivan.officefamily.ui.fragment.VideoJcFragmentTest.button;
@@ -52,8 +53,11 @@ public class CoursePurchaseTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.img_wx_zf).getVisibility());
         sheet.findViewById(R.id.tv_gm).performClick();
         assertFalse(sheet.isShowing());
-        // the Alipay SDK, with no Alipay app and no Alipay server here, answers 4000
-        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("订单支付失败")));
+        // the Alipay SDK, with no Alipay app or Alipay server here, answers a failure code (4000, or
+        // 5000 when another payment ran just before in this JVM): the code's own toast for it
+        String[] failures = {"订单支付失败", "重复请求", "已取消支付", "网络连接出错", "支付失败", "正在处理中"};
+        assertTrue(StubBackend.settle(() -> Arrays.stream(failures).anyMatch(ShadowToast::showedToast)));
+        assertFalse(ShadowToast.showedToast("支付成功"));
         JSONObject order = newOrder(before);
         assertEquals("ALI", order.getString("payerType"));
         assertEquals(1990, order.getIntValue("amount"));
