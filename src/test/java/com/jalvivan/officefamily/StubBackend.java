@@ -1,6 +1,12 @@
 package com.jalvivan.officefamily;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,5 +70,27 @@ public final class StubBackend {
                 return;
             }
         }
+    }
+
+    /**
+     * A finger pull of 100dp on a refresh layout through dispatchTouchEvent, as a user does it: the
+     * list scrolled to its top, then down (refresh); or to its end, then up (load more).
+     */
+    public static void pull(ViewGroup refresh, boolean down) {
+        View list = refresh.getChildAt(0);
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(down ? 0 : ((AbsListView) list).getCount() - 1);
+        } else if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(down ? 0 : ((RecyclerView) list).getAdapter().getItemCount() - 1);
+        }
+        settle(() -> !list.canScrollVertically(down ? -1 : 1));
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        float dy = (down ? 100 : -100) * refresh.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

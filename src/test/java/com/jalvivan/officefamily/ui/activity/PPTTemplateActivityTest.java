@@ -1,0 +1,128 @@
+package com.jalvivan.officefamily.ui.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalvivan.officefamily.R;
+import com.jalvivan.officefamily.StubBackend;
+import com.jalvivan.officefamily.TestUsers;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A template's details and its download into external storage. */
+@RunWith(RobolectricTestRunner.class)
+public class PPTTemplateActivityTest {
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private ActivityController<PPTTemplateActivity> controller;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+    }
+
+    private PPTTemplateActivity open(String resId) {
+        TestUsers.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTTemplateActivity.class).putExtra("resId", resId);
+        controller = Robolectric.buildActivity(PPTTemplateActivity.class, intent).setup();
+        StubBackend.settle();
+        return controller.get();
+    }
+
+    /** The download's progress dialog (the requests' own loading dialogs aside). */
+    private static ProgressDialog progress() {
+        ProgressDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d instanceof ProgressDialog ? (ProgressDialog) d : found;
+        }
+        return found;
+    }
+
+    private static String text(PPTTemplateActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean recorded(String resId) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("pageNum", 1);
+            body.put("pageSize", 100);
+            return TestUsers.call("POST", "tmpres/me/list", body).getJSONArray("list").toJSONString().contains(resId);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void showsTheTemplateDownloadsItAndRecordsTheDownload() {
+        PPTTemplateActivity a = open("tpl-ppt-01");
+        assertEquals("年终总结汇报", text(a, R.id.tv_title));
+        assertTrue(text(a, R.id.tv_wj_size).matches("文件大小：[0-9.]+[KMG]?B"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+
+        a.findViewById(R.id.tv_ljxz).performClick();
+        assertTrue(progress().isShowing());
+        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("年终总结汇报已下载到手机存储根目录！")));
+        assertFalse(progress().isShowing());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "年终总结汇报.pptx").length() > 0);
+        assertTrue(StubBackend.settle(() -> recorded("tpl-ppt-01")));
+    }
+
+    @Test
+    public void downloadWaitsForThePermissionAndBackCancelsIt() {
+        PPTTemplateActivity a = open("tpl-word-02");
+        a.findViewById(R.id.tv_ljxz).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertArrayEquals(STORAGE, asked.requestedPermissions);
+        assertNull(progress());
+        a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertNull(progress());
+
+        // The server's file host is held, so the download is still running when back is pressed.
+        synchronized (StubBackend.server()) {
+            a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            assertTrue(progress().isShowing());
+            a.onBackPressed();
+        }
+        assertFalse(progress().isShowing());
+        assertTrue(a.isFinishing());
+        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("取消下载")));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "工作总结.docx").exists());
+        assertFalse(recorded("tpl-word-02"));
+    }
+
+    @Test
+    public void aTemplateThatDidNotLoadIsNotDownloaded() {
+        PPTTemplateActivity a = open("tpl-none");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        a.findViewById(R.id.tv_ljxz).performClick();
+        assertTrue(ShadowToast.showedToast("该资源暂不可用"));
+        assertNull(progress());
+    }
+}

@@ -1,0 +1,108 @@
+package com.jalvivan.officefamily.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalvivan.officefamily.R;
+import com.jalvivan.officefamily.StubBackend;
+import com.jalvivan.officefamily.TestUsers;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My downloads: the user's downloaded templates, paged; the empty view's way to the template tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PptMbActivityTest {
+    private ActivityController<PptMbActivity> controller;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+    }
+
+    private PptMbActivity open() {
+        controller = Robolectric.buildActivity(PptMbActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PptMbActivity.class)).setup();
+        return controller.get();
+    }
+
+    private static void download(String resId) throws IOException {
+        JSONObject param = new JSONObject();
+        param.put("resId", resId);
+        JSONObject body = new JSONObject();
+        body.put("param", param);
+        TestUsers.call("POST", "tmpres/me/", body);
+    }
+
+    @Test
+    public void pagesTheDownloadsAndOpensOne() throws Exception {
+        TestUsers.login();
+        for (int i = 1; i <= 12; i++) {
+            download(String.format("tpl-excel-%02d", i));
+        }
+        PptMbActivity a = open();
+        GridView grid = a.findViewById(R.id.mb_grid_view);
+        assertTrue(StubBackend.settle(() -> grid.getCount() == 10));
+        assertEquals("我的下载", ((TextView) a.findViewById(R.id.tv_title_middle)).getText().toString());
+        ViewGroup refresh = a.findViewById(R.id.smoothRefreshLayout);
+        StubBackend.pull(refresh, false);
+        assertTrue(StubBackend.settle(() -> grid.getCount() == 12));
+        StubBackend.pull(refresh, false);
+        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("暂无更多数据")));
+        StubBackend.pull(refresh, true);
+        assertTrue(StubBackend.settle(() -> grid.getCount() == 10));
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PPTTemplateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tpl-excel-12", next.getStringExtra("resId"));
+    }
+
+    @Test
+    public void aTapKeepsTheVipRule() throws Exception {
+        TestUsers.login();
+        download("tpl-ppt-03");
+        TestUsers.prefs().putValue("isOpenMember", "1");
+        PptMbActivity a = open();
+        GridView grid = a.findViewById(R.id.mb_grid_view);
+        assertTrue(StubBackend.settle(() -> grid.getCount() == 1));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(VipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoDownloadsTheEmptyViewLeadsToTheTemplateTab() {
+        TestUsers.login();
+        PptMbActivity a = open();
+        View empty = a.findViewById(R.id.null_layout);
+        assertTrue(StubBackend.settle(() -> empty.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, a.findViewById(R.id.smoothRefreshLayout).getVisibility());
+        assertEquals("我的下载为空，赶快去下载吧！", ((TextView) empty.findViewById(R.id.tv_context)).getText().toString());
+
+        empty.findViewById(R.id.tv_dl).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals("switch_directory", last.getAction());
+        assertEquals("mb", last.getStringExtra("type"));
+        assertTrue(a.isFinishing());
+    }
+}
