@@ -497,6 +497,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
             img_qx.setSelected(false);
             myKcColletionAdapter.notifyDataSetChanged();
             setXzSelect(false);
+            resIdList.clear();
             mRefreshLayout.setEnableRefresh(true);
             mRefreshLayout.setEnableLoadMore(true);
         } else {

@@ -1,0 +1,139 @@
+package com.jalvivan.officefamily.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalvivan.officefamily.R;
+import com.jalvivan.officefamily.StubBackend;
+import com.jalvivan.officefamily.TestUsers;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My favourites: both tabs, paging, the manage mode and its deletes, the reload on result 10. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionActivityTest {
+    private ActivityController<MyCollectionActivity> controller;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+    }
+
+    private MyCollectionActivity open() {
+        controller = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup();
+        return controller.get();
+    }
+
+    private static JSONObject star(String resId, int starType, int resType) throws IOException {
+        JSONObject param = new JSONObject();
+        param.put("resId", resId);
+        param.put("starType", starType);
+        param.put("resType", resType);
+        JSONObject body = new JSONObject();
+        body.put("pageSize", 100);
+        body.put("param", param);
+        return TestUsers.call("POST", resId == null ? "star/list" : "star/", body);
+    }
+
+    private static int starred(int resType) throws IOException {
+        return star(null, 0, resType).getJSONArray("list").size();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        StubBackend.settle(() -> list.findViewHolderForAdapterPosition(position) != null);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void pagesTheFavouritesAndDeletesAllInManageMode() throws Exception {
+        TestUsers.login();
+        for (String course : new String[]{"excel01", "excel02", "word01", "word04", "ppt01", "ppt02"}) {
+            star(course + "-1-1", 1, 0);
+            star(course + "-1-2", 1, 0);
+        }
+        star("art03", 1, 1);
+        MyCollectionActivity a = open();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 10));
+        TextView manage = a.findViewById(R.id.tv_title_right);
+        assertEquals("管理", manage.getText().toString());
+        StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), false);
+        assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 12));
+
+        click(manage);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_gl).getVisibility());
+        click(a.findViewById(R.id.tv_del));
+        assertTrue(ShadowToast.showedToast("请选择需要删除的内容"));
+        click(a.findViewById(R.id.ll_qx));
+        click(a.findViewById(R.id.tv_del));
+        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("删除收藏成功")));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.custom_null_layout).getVisibility());
+        assertEquals(0, starred(0));
+
+        click(a.findViewById(R.id.fl_wz));
+        assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(1, starred(1));
+    }
+
+    @Test
+    public void backLeavesManageModeAndAChangeOnADetailScreenReloads() throws Exception {
+        TestUsers.login();
+        star("excel01-1-1", 1, 0);
+        star("excel01-1-2", 1, 0);
+        MyCollectionActivity a = open();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 2));
+
+        click(a.findViewById(R.id.tv_title_right));
+        tapRow(list, 0);
+        a.onBackPressed();
+        assertEquals(View.GONE, a.findViewById(R.id.rl_gl).getVisibility());
+        assertFalse(a.isFinishing());
+        click(a.findViewById(R.id.tv_title_right));
+        click(a.findViewById(R.id.tv_del));
+        assertTrue(ShadowToast.showedToast("请选择需要删除的内容"));
+        tapRow(list, 1);
+        click(a.findViewById(R.id.tv_del));
+        assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(1, starred(0));
+        click(a.findViewById(R.id.tv_title_right));
+
+        tapRow(list, 0);
+        ShadowActivity.IntentForResult details = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(VideoDetailsActivity.class.getName(), details.intent.getComponent().getClassName());
+        assertEquals("excel01-1-2", details.intent.getStringExtra("resId"));
+        assertTrue(details.intent.getBooleanExtra("isScJr", false));
+        star("excel01-1-2", 2, 0);
+        shadowOf(a).receiveResult(details.intent, 10, null);
+        assertTrue(StubBackend.settle(() -> a.findViewById(R.id.custom_null_layout).getVisibility() == View.VISIBLE));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

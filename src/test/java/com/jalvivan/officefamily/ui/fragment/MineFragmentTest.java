@@ -1,0 +1,156 @@
+package com.jalvivan.officefamily.ui.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvivan.officefamily.R;
+import com.jalvivan.officefamily.StubBackend;
+import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.ui.activity.AboutUsActivity;
+import com.jalvivan.officefamily.ui.activity.HelpFeedbackActivity;
+import com.jalvivan.officefamily.ui.activity.LoginActivity;
+import com.jalvivan.officefamily.ui.activity.MainActivity;
+import com.jalvivan.officefamily.ui.activity.MyCollectionActivity;
+import com.jalvivan.officefamily.ui.activity.MyShareActivity;
+import com.jalvivan.officefamily.ui.activity.NotLoginActivity;
+import com.jalvivan.officefamily.ui.activity.NoteListActivity;
+import com.jalvivan.officefamily.ui.activity.SettingActivity;
+import com.jalvivan.officefamily.ui.activity.VipActivity;
+import com.jalvivan.officefamily.ui.activity.WebUrlActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Mine tab: the user, membership and version it shows, and where its entries go. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        main.pause().stop().destroy();
+    }
+
+    private View startOnMine() {
+        StubBackend.server();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        StubBackend.settle();
+        click(main.get().findViewById(R.id.l_mine));
+        while (shadowOf(main.get()).getNextStartedActivity() != null) {
+            // Home's own requests at start (its permissions) are not this tab's.
+        }
+        return main.get().getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View mine, int id) {
+        return ((TextView) mine.findViewById(id)).getText().toString();
+    }
+
+    private Intent opens(View mine, int id, Class<?> screen) {
+        click(mine.findViewById(id));
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void showsTheUserAndMembershipAndRefreshesWhenShownAgain() throws Exception {
+        View mine = startOnMine();
+        assertEquals("未登录，点击登录", text(mine, R.id.tv_user_name));
+        assertEquals("未开通会员", text(mine, R.id.tv_vip));
+        assertEquals("V1.0", text(mine, R.id.tv_vesion));
+
+        click(main.get().findViewById(R.id.l_home));
+        TestUsers.loginAsMember("4");
+        click(main.get().findViewById(R.id.l_mine));
+        assertEquals("已登录  ID：" + TestUsers.prefs().getValue("MemberUser", ""), text(mine, R.id.tv_user_name));
+        assertEquals("年度畅学卡  到期时间：" + TestUsers.prefs().getValue("dueTime", ""), text(mine, R.id.tv_vip));
+    }
+
+    @Test
+    public void itsEntriesOpenTheirScreens() {
+        TestUsers.login();
+        View mine = startOnMine();
+        click(mine.findViewById(R.id.ll_login));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        opens(mine, R.id.img_setting, SettingActivity.class);
+        assertEquals("", opens(mine, R.id.img_vip, VipActivity.class).getStringExtra("level"));
+        assertEquals("fx", opens(mine, R.id.ll_wdfx, MyShareActivity.class).getStringExtra("type"));
+        assertEquals("ls", opens(mine, R.id.ll_wdls, MyShareActivity.class).getStringExtra("type"));
+        opens(mine, R.id.ll_wdsc, MyCollectionActivity.class);
+        opens(mine, R.id.ll_wdbj, NoteListActivity.class);
+        opens(mine, R.id.rl_bzfk, HelpFeedbackActivity.class);
+        opens(mine, R.id.rl_gywm, AboutUsActivity.class);
+        assertEquals("file:///android_asset/PrivacyPolicy.html", opens(mine, R.id.rl_yszc, WebUrlActivity.class).getStringExtra("url"));
+
+        TestUsers.prefs().putValue("isOpenMember", "0");
+        click(mine.findViewById(R.id.img_vip));
+        assertTrue(ShadowToast.showedToast("暂不支持购买"));
+
+        install("com.tencent.mm");
+        click(mine.findViewById(R.id.rl_fxhy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx));
+        assertTrue(ShadowToast.showedToast("分享成功"));
+
+        click(mine.findViewById(R.id.rl_gwhp));
+        assertTrue(ShadowToast.showedToast("暂无应用商店"));
+        install("com.xiaomi.market");
+        click(mine.findViewById(R.id.rl_gwhp));
+        Intent store = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.get().getPackageName(), store.getDataString());
+        assertEquals("com.xiaomi.market", store.getPackage());
+    }
+
+    @Test
+    public void entriesThatNeedAUserAskForALogin() {
+        View mine = startOnMine();
+        opens(mine, R.id.ll_login, LoginActivity.class);
+        for (int id : new int[]{R.id.img_setting, R.id.img_vip, R.id.ll_wdfx, R.id.ll_wdls, R.id.ll_wdsc, R.id.ll_wdbj, R.id.rl_bzfk}) {
+            opens(mine, id, NotLoginActivity.class);
+        }
+    }
+
+    @Test
+    public void versionCheckOffersTheUpdateOrSaysThisIsTheNewest() {
+        View mine = startOnMine();
+        int shown = ShadowDialog.getShownDialogs().size();
+        click(mine.findViewById(R.id.rl_bbgx));
+        assertTrue(StubBackend.settle(() -> ShadowDialog.getShownDialogs().size() > shown));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertTrue(update.findViewById(R.id.tv_update_title) != null);
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(main.get().getPackageName()).versionName = "9.9.9";
+        click(mine.findViewById(R.id.rl_bbgx));
+        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("已是最新版本")));
+    }
+}
