@@ -1,5 +1,6 @@
 package com.jalvivan.officefamily;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -70,6 +72,19 @@ public final class StubBackend {
                 return;
             }
         }
+    }
+
+    /**
+     * Whether the screens' requests have landed: none of their loading dialogs (DefaultObserver's,
+     * the only support AlertDialog) is showing. For settle(StubBackend::loaded).
+     */
+    public static boolean loaded() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.support.v7.app.AlertDialog && d.isShowing()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -51,7 +51,7 @@ public class PPTTemplateActivityTest {
         TestUsers.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTTemplateActivity.class).putExtra("resId", resId);
         controller = Robolectric.buildActivity(PPTTemplateActivity.class, intent).setup();
-        StubBackend.settle();
+        StubBackend.settle(StubBackend::loaded);
         return controller.get();
     }
 

@@ -51,7 +51,7 @@ public class MineFragmentTest {
     private View startOnMine() {
         StubBackend.server();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        StubBackend.settle();
+        StubBackend.settle(StubBackend::loaded);
         click(main.get().findViewById(R.id.l_mine));
         while (shadowOf(main.get()).getNextStartedActivity() != null) {
             // Home's own requests at start (its permissions) are not this tab's.
@@ -141,12 +141,12 @@ public class MineFragmentTest {
     @Test
     public void versionCheckOffersTheUpdateOrSaysThisIsTheNewest() {
         View mine = startOnMine();
-        int shown = ShadowDialog.getShownDialogs().size();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
         click(mine.findViewById(R.id.rl_bbgx));
-        assertTrue(StubBackend.settle(() -> ShadowDialog.getShownDialogs().size() > shown));
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update.isShowing());
-        assertTrue(update.findViewById(R.id.tv_update_title) != null);
+        assertTrue(StubBackend.settle(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_update_title) != null)));
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(main.get().getPackageName()).versionName = "9.9.9";

@@ -42,7 +42,7 @@ public class TemplateFragmentTest {
     private MainActivity start() {
         StubBackend.server();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        StubBackend.settle();
+        StubBackend.settle(StubBackend::loaded);
         return main.get();
     }
 

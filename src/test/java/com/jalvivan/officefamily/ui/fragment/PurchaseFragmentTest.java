@@ -1,0 +1,116 @@
+package com.jalvivan.officefamily.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalvivan.officefamily.R;
+import com.jalvivan.officefamily.StubBackend;
+import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.ui.activity.CourseCatalogueActivity;
+import com.jalvivan.officefamily.ui.activity.MainActivity;
+import com.jalvivan.officefamily.ui.activity.NotLoginActivity;
+import com.jalvivan.officefamily.ui.activity.VipActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The purchases tab: the membership card, the paid courses, the way to buy. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseFragmentTest {
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        main.pause().stop().destroy();
+    }
+
+    private View startOnPurchases() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        StubBackend.settle(StubBackend::loaded);
+        main.get().findViewById(R.id.l_yg).performClick();
+        StubBackend.settle(StubBackend::loaded);
+        while (shadowOf(main.get()).getNextStartedActivity() != null) {
+            // Home's own requests at start (its permissions) are not this tab's.
+        }
+        return main.get().getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()).getView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void buyCourse(String goodsId, int price) throws Exception {
+        JSONObject goods = new JSONObject();
+        goods.put("goodsId", goodsId);
+        goods.put("price", price);
+        JSONObject param = new JSONObject();
+        param.put("goodsList", new Object[]{goods});
+        param.put("amount", price);
+        param.put("recAccount", "rec-ali-001");
+        JSONObject body = new JSONObject();
+        body.put("param", param);
+        StubBackend.server().markOrderPaid(TestUsers.call("POST", "order/", body).getJSONObject("result").getString("orderId"));
+    }
+
+    @Test
+    public void showsTheMembershipCardAndThePaidCourses() throws Exception {
+        TestUsers.loginAsMember("4");
+        buyCourse("goods-excel03", 1990);
+        View tab = startOnPurchases();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_zk).getVisibility());
+        assertEquals("年度畅学卡", text(tab, R.id.tv_hylx));
+        assertEquals("365天", text(tab, R.id.tv_yk_sum));
+        assertEquals("365", text(tab, R.id.tv_text1));
+        ListView courses = tab.findViewById(R.id.listView);
+        assertEquals(1, courses.getCount());
+        assertEquals("数据透视表实战", text(courses.getChildAt(0), R.id.tv_title));
+        assertEquals("学习", text(courses.getChildAt(0), R.id.tv_gm));
+
+        courses.performItemClick(courses.getChildAt(0), 0, 0);
+        Intent catalogue = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(CourseCatalogueActivity.class.getName(), catalogue.getComponent().getClassName());
+        assertEquals("excel03", catalogue.getStringExtra("resId"));
+        assertEquals("数据透视表实战", catalogue.getStringExtra("title"));
+    }
+
+    @Test
+    public void theEmptyViewLeadsToTheVipPageAndABuyReloadsTheCard() throws Exception {
+        View tab = startOnPurchases();
+        View empty = tab.findViewById(R.id.custom_null_layout);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("去购买", text(empty, R.id.tv_dl));
+        empty.findViewById(R.id.tv_dl).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(NotLoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        TestUsers.loginAsMember("9");
+        empty.findViewById(R.id.tv_dl).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent vip = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertTrue(vip.getBooleanExtra("spxq", false));
+        shadowOf(main.get()).receiveResult(vip, 10, null);
+        StubBackend.settle(StubBackend::loaded);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("永久畅学卡", text(tab, R.id.tv_hylx));
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_text1).getVisibility());
+
+        TestUsers.prefs().putValue("isOpenMember", "0");
+        empty.findViewById(R.id.tv_dl).performClick();
+        assertTrue(ShadowToast.showedToast("暂不支持购买"));
+    }
+}
