@@ -74,6 +74,12 @@ public final class StubBackend {
         }
     }
 
+    /** A click, then the main looper runs (ButterKnife's bound clicks take one a turn). */
+    public static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * Whether the screens' requests have landed: none of their loading dialogs (DefaultObserver's,
      * the only support AlertDialog) is showing. For settle(StubBackend::loaded).

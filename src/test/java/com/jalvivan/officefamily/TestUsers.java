@@ -81,6 +81,18 @@ public final class TestUsers {
         }
     }
 
+    /** A POST of {"pageSize":100,"param":{key: value, ...}} with the stored token (state made as the app makes it). */
+    public static JSONObject post(String path, Object... param) throws IOException {
+        JSONObject p = new JSONObject();
+        for (int i = 0; i < param.length; i += 2) {
+            p.put((String) param[i], param[i + 1]);
+        }
+        JSONObject body = new JSONObject();
+        body.put("pageSize", 100);
+        body.put("param", p);
+        return call("POST", path, body);
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[8192];

@@ -3,21 +3,15 @@ package com.jalvivan.officefamily.ui.activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Help and feedback: nothing is sent empty; sent feedback is acknowledged and the page closes. */
 @RunWith(RobolectricTestRunner.class)

@@ -3,30 +3,20 @@ package com.jalvivan.officefamily.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.IOException;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.jalvivan.officefamily.StubBackend.click;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My favourites: both tabs, paging, the manage mode and its deletes, the reload on result 10. */
@@ -46,24 +36,12 @@ public class MyCollectionActivityTest {
         return controller.get();
     }
 
-    private static JSONObject star(String resId, int starType, int resType) throws IOException {
-        JSONObject param = new JSONObject();
-        param.put("resId", resId);
-        param.put("starType", starType);
-        param.put("resType", resType);
-        JSONObject body = new JSONObject();
-        body.put("pageSize", 100);
-        body.put("param", param);
-        return TestUsers.call("POST", resId == null ? "star/list" : "star/", body);
+    private static void star(String resId, int starType) throws IOException {
+        TestUsers.post("star/", "resId", resId, "starType", starType);
     }
 
     private static int starred(int resType) throws IOException {
-        return star(null, 0, resType).getJSONArray("list").size();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        return TestUsers.post("star/list", "resType", resType).getJSONArray("list").size();
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -75,10 +53,10 @@ public class MyCollectionActivityTest {
     public void pagesTheFavouritesAndDeletesAllInManageMode() throws Exception {
         TestUsers.login();
         for (String course : new String[]{"excel01", "excel02", "word01", "word04", "ppt01", "ppt02"}) {
-            star(course + "-1-1", 1, 0);
-            star(course + "-1-2", 1, 0);
+            star(course + "-1-1", 1);
+            star(course + "-1-2", 1);
         }
-        star("art03", 1, 1);
+        star("art03", 1);
         MyCollectionActivity a = open();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 10));
@@ -106,8 +84,8 @@ public class MyCollectionActivityTest {
     @Test
     public void backLeavesManageModeAndAChangeOnADetailScreenReloads() throws Exception {
         TestUsers.login();
-        star("excel01-1-1", 1, 0);
-        star("excel01-1-2", 1, 0);
+        star("excel01-1-1", 1);
+        star("excel01-1-2", 1);
         MyCollectionActivity a = open();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 2));
@@ -131,7 +109,7 @@ public class MyCollectionActivityTest {
         assertEquals(VideoDetailsActivity.class.getName(), details.intent.getComponent().getClassName());
         assertEquals("excel01-1-2", details.intent.getStringExtra("resId"));
         assertTrue(details.intent.getBooleanExtra("isScJr", false));
-        star("excel01-1-2", 2, 0);
+        star("excel01-1-2", 2);
         shadowOf(a).receiveResult(details.intent, 10, null);
         assertTrue(StubBackend.settle(() -> a.findViewById(R.id.custom_null_layout).getVisibility() == View.VISIBLE));
         assertEquals(0, list.getAdapter().getItemCount());

@@ -2,30 +2,20 @@ package com.jalvivan.officefamily.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.alibaba.fastjson.JSONObject;
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.IOException;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jalvivan.officefamily.StubBackend.click;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My shares and my history: the courses and articles tabs, paging, the empty view. */
@@ -45,20 +35,6 @@ public class MyShareActivityTest {
         return controller.get();
     }
 
-    private static void record(String path, String resId) throws IOException {
-        JSONObject param = new JSONObject();
-        param.put("resId", resId);
-        param.put("duration", 60);
-        JSONObject body = new JSONObject();
-        body.put("param", param);
-        TestUsers.call("POST", path, body);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -67,20 +43,19 @@ public class MyShareActivityTest {
     public void pagesTheSharedCoursesAndArticlesAndOpensThem() throws Exception {
         TestUsers.login();
         for (String course : new String[]{"excel01", "excel02", "excel03", "word01", "word02", "word03", "ppt01", "ppt02"}) {
-            record("share/", course + "-1-1");
-            record("share/", course + "-1-2");
+            TestUsers.post("share/", "resId", course + "-1-1");
+            TestUsers.post("share/", "resId", course + "-1-2");
         }
-        record("share/", "art01");
+        TestUsers.post("share/", "resId", "art01");
         MyShareActivity a = open("fx");
         ListView list = a.findViewById(R.id.listView);
         assertTrue(StubBackend.settle(() -> list.getCount() == 10));
-        assertEquals("我的分享", ((TextView) a.findViewById(R.id.tv_title_middle)).getText().toString());
-        ViewGroup refresh = a.findViewById(R.id.smoothRefreshLayout);
-        StubBackend.pull(refresh, false);
+        assertEquals("我的分享", text(a.getWindow().getDecorView(), R.id.tv_title_middle));
+        StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), false);
         assertTrue(StubBackend.settle(() -> list.getCount() == 16));
-        StubBackend.pull(refresh, false);
+        StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), false);
         assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("暂无更多数据")));
-        StubBackend.pull(refresh, true);
+        StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), true);
         assertTrue(StubBackend.settle(() -> list.getCount() == 10));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -102,11 +77,11 @@ public class MyShareActivityTest {
     @Test
     public void historyShowsItsEmptyViewAndKeepsTheLoginAndVipRules() throws Exception {
         TestUsers.login();
-        record("history/", "art02");
+        TestUsers.post("history/", "resId", "art02", "duration", 60);
         MyShareActivity a = open("ls");
         View empty = a.findViewById(R.id.custom_null_layout);
         assertTrue(StubBackend.settle(() -> empty.getVisibility() == View.VISIBLE));
-        assertEquals("我的历史", ((TextView) a.findViewById(R.id.tv_title_middle)).getText().toString());
+        assertEquals("我的历史", text(a.getWindow().getDecorView(), R.id.tv_title_middle));
         assertEquals("我的历史为空，赶快去学习吧！", text(empty, R.id.tv_context));
 
         click(a.findViewById(R.id.fl_wz));

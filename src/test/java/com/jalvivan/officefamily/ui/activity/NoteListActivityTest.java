@@ -2,29 +2,19 @@ package com.jalvivan.officefamily.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.alibaba.fastjson.JSONObject;
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.IOException;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My notes: the list, paged; deleting a note; a tap opens the note to edit. */
@@ -44,19 +34,12 @@ public class NoteListActivityTest {
         return controller.get();
     }
 
-    static void note(String resId, String content) throws IOException {
-        JSONObject param = new JSONObject();
-        param.put("resId", resId);
-        param.put("content", content);
-        JSONObject body = new JSONObject();
-        body.put("param", param);
-        TestUsers.call("POST", "userNote/", body);
+    private static void note(String resId, String content) throws IOException {
+        TestUsers.post("userNote/", "resId", resId, "content", content);
     }
 
     private static int notes() throws IOException {
-        JSONObject body = new JSONObject();
-        body.put("pageSize", 100);
-        return TestUsers.call("POST", "userNote/list", body).getJSONArray("list").size();
+        return TestUsers.post("userNote/list").getJSONArray("list").size();
     }
 
     private static String text(View row, int id) {

@@ -1,30 +1,20 @@
 package com.jalvivan.officefamily.ui.activity;
 
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.IOException;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Writing a note on a resource: a new one, an update of the one there, never an empty one. */

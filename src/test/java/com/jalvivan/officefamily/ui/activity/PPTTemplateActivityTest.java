@@ -4,35 +4,23 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.io.IOException;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A template's details and its download into external storage. */
@@ -55,7 +43,7 @@ public class PPTTemplateActivityTest {
         return controller.get();
     }
 
-    /** The download's progress dialog (the requests' own loading dialogs aside). */
+    /** The download's progress dialog (the requests' loading dialogs aside). */
     private static ProgressDialog progress() {
         ProgressDialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -64,16 +52,9 @@ public class PPTTemplateActivityTest {
         return found;
     }
 
-    private static String text(PPTTemplateActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean recorded(String resId) {
         try {
-            JSONObject body = new JSONObject();
-            body.put("pageNum", 1);
-            body.put("pageSize", 100);
-            return TestUsers.call("POST", "tmpres/me/list", body).getJSONArray("list").toJSONString().contains(resId);
+            return TestUsers.post("tmpres/me/list").getJSONArray("list").toJSONString().contains(resId);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -82,8 +63,8 @@ public class PPTTemplateActivityTest {
     @Test
     public void showsTheTemplateDownloadsItAndRecordsTheDownload() {
         PPTTemplateActivity a = open("tpl-ppt-01");
-        assertEquals("年终总结汇报", text(a, R.id.tv_title));
-        assertTrue(text(a, R.id.tv_wj_size).matches("文件大小：[0-9.]+[KMG]?B"));
+        assertEquals("年终总结汇报", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.tv_wj_size)).getText().toString().matches("文件大小：[0-9.]+[KMG]?B"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 
         a.findViewById(R.id.tv_ljxz).performClick();
@@ -101,12 +82,12 @@ public class PPTTemplateActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(STORAGE, asked.requestedPermissions);
         assertNull(progress());
-        a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
         assertNull(progress());
 
         // The server's file host is held, so the download is still running when back is pressed.
         synchronized (StubBackend.server()) {
-            a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
             assertTrue(progress().isShowing());
             a.onBackPressed();
         }

@@ -1,31 +1,20 @@
 package com.jalvivan.officefamily.ui.activity;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import com.alibaba.fastjson.JSONObject;
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.IOException;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My downloads: the user's downloaded templates, paged; the empty view's way to the template tab. */
@@ -45,19 +34,11 @@ public class PptMbActivityTest {
         return controller.get();
     }
 
-    private static void download(String resId) throws IOException {
-        JSONObject param = new JSONObject();
-        param.put("resId", resId);
-        JSONObject body = new JSONObject();
-        body.put("param", param);
-        TestUsers.call("POST", "tmpres/me/", body);
-    }
-
     @Test
     public void pagesTheDownloadsAndOpensOne() throws Exception {
         TestUsers.login();
         for (int i = 1; i <= 12; i++) {
-            download(String.format("tpl-excel-%02d", i));
+            TestUsers.post("tmpres/me/", "resId", String.format("tpl-excel-%02d", i));
         }
         PptMbActivity a = open();
         GridView grid = a.findViewById(R.id.mb_grid_view);
@@ -80,7 +61,7 @@ public class PptMbActivityTest {
     @Test
     public void aTapKeepsTheVipRule() throws Exception {
         TestUsers.login();
-        download("tpl-ppt-03");
+        TestUsers.post("tmpres/me/", "resId", "tpl-ppt-03");
         TestUsers.prefs().putValue("isOpenMember", "1");
         PptMbActivity a = open();
         GridView grid = a.findViewById(R.id.mb_grid_view);
@@ -100,9 +81,8 @@ public class PptMbActivityTest {
 
         empty.findViewById(R.id.tv_dl).performClick();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals("switch_directory", last.getAction());
-        assertEquals("mb", last.getStringExtra("type"));
+        assertEquals("switch_directory", sent.get(sent.size() - 1).getAction());
+        assertEquals("mb", sent.get(sent.size() - 1).getStringExtra("type"));
         assertTrue(a.isFinishing());
     }
 }

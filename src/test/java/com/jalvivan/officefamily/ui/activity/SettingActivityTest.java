@@ -3,23 +3,16 @@ package com.jalvivan.officefamily.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 import com.jalvivan.officefamily.utils.CommUtils;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings: signing out (on the server and on the device) and the account-closing notice. */

@@ -6,31 +6,22 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
+import com.jalvivan.officefamily.*;
 import com.jalvivan.officefamily.huawei.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jalvivan.officefamily.StubBackend.click;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The VIP page: the tiers, a tier's choice, paying for it; the order stays unpaid until the test pays it. */
@@ -55,11 +46,6 @@ public class VipActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), VipActivity.class).putExtra("level", level)).setup();
         StubBackend.settle(StubBackend::loaded);
         return controller.get();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static String text(VipActivity a, int id) {

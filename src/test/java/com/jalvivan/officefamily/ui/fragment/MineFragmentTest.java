@@ -6,35 +6,17 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
-import com.jalvivan.officefamily.ui.activity.AboutUsActivity;
-import com.jalvivan.officefamily.ui.activity.HelpFeedbackActivity;
-import com.jalvivan.officefamily.ui.activity.LoginActivity;
-import com.jalvivan.officefamily.ui.activity.MainActivity;
-import com.jalvivan.officefamily.ui.activity.MyCollectionActivity;
-import com.jalvivan.officefamily.ui.activity.MyShareActivity;
-import com.jalvivan.officefamily.ui.activity.NotLoginActivity;
-import com.jalvivan.officefamily.ui.activity.NoteListActivity;
-import com.jalvivan.officefamily.ui.activity.SettingActivity;
-import com.jalvivan.officefamily.ui.activity.VipActivity;
-import com.jalvivan.officefamily.ui.activity.WebUrlActivity;
+import com.jalvivan.officefamily.*;
+import com.jalvivan.officefamily.ui.activity.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.jalvivan.officefamily.StubBackend.click;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab: the user, membership and version it shows, and where its entries go. */
@@ -57,11 +39,6 @@ public class MineFragmentTest {
             // Home's own requests at start (its permissions) are not this tab's.
         }
         return main.get().getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static String text(View mine, int id) {

@@ -2,29 +2,19 @@ package com.jalvivan.officefamily.ui.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
-import com.jalvivan.officefamily.ui.activity.CourseCatalogueActivity;
-import com.jalvivan.officefamily.ui.activity.MainActivity;
-import com.jalvivan.officefamily.ui.activity.NotLoginActivity;
-import com.jalvivan.officefamily.ui.activity.VipActivity;
+import com.jalvivan.officefamily.*;
+import com.jalvivan.officefamily.ui.activity.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The purchases tab: the membership card, the paid courses, the way to buy. */
@@ -57,13 +47,8 @@ public class PurchaseFragmentTest {
         JSONObject goods = new JSONObject();
         goods.put("goodsId", goodsId);
         goods.put("price", price);
-        JSONObject param = new JSONObject();
-        param.put("goodsList", new Object[]{goods});
-        param.put("amount", price);
-        param.put("recAccount", "rec-ali-001");
-        JSONObject body = new JSONObject();
-        body.put("param", param);
-        StubBackend.server().markOrderPaid(TestUsers.call("POST", "order/", body).getJSONObject("result").getString("orderId"));
+        StubBackend.server().markOrderPaid(TestUsers.post("order/", "goodsList", new Object[]{goods}, "amount", price,
+                "recAccount", "rec-ali-001").getJSONObject("result").getString("orderId"));
     }
 
     @Test

@@ -4,28 +4,18 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.StubBackend;
-import com.jalvivan.officefamily.TestUsers;
-import com.jalvivan.officefamily.ui.activity.MainActivity;
-import com.jalvivan.officefamily.ui.activity.NotLoginActivity;
-import com.jalvivan.officefamily.ui.activity.PPTTemplateActivity;
-import com.jalvivan.officefamily.ui.activity.VipActivity;
+import com.jalvivan.officefamily.*;
+import com.jalvivan.officefamily.ui.activity.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The template tab: its three pages, selectType, the grids' paging and taps. */
