@@ -479,11 +479,10 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This tests the result code, not the request code; both detail screens are started with
-        // request code 10. Only the kc list is cleared here, while the reload follows the current
-        // tab.
+        // request code 10. The current tab's list is cleared and reloaded.
         if (resultCode == 10) {
             pageNum = 1;
-            mKcList.clear();
+            (isWz ? mWzList : mKcList).clear();
             initData(isWz);
         }
     }

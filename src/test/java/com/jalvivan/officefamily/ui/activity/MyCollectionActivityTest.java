@@ -57,6 +57,7 @@ public class MyCollectionActivityTest {
             star(course + "-1-2", 1);
         }
         star("art03", 1);
+        star("art04", 1);
         MyCollectionActivity a = open();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 10));
@@ -77,8 +78,15 @@ public class MyCollectionActivityTest {
         assertEquals(0, starred(0));
 
         click(a.findViewById(R.id.fl_wz));
+        assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 2));
+        tapRow(list, 0);
+        Intent article = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(WebUrlActivity.class.getName(), article.getComponent().getClassName());
+        star(article.getStringExtra("resId"), 2);
+        shadowOf(a).receiveResult(article, 10, null);
         assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 1));
-        assertEquals(1, starred(1));
+        StubBackend.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

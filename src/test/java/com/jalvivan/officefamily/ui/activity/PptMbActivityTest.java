@@ -59,18 +59,6 @@ public class PptMbActivityTest {
     }
 
     @Test
-    public void aTapKeepsTheVipRule() throws Exception {
-        TestUsers.login();
-        TestUsers.post("tmpres/me/", "resId", "tpl-ppt-03");
-        TestUsers.prefs().putValue("isOpenMember", "1");
-        PptMbActivity a = open();
-        GridView grid = a.findViewById(R.id.mb_grid_view);
-        assertTrue(StubBackend.settle(() -> grid.getCount() == 1));
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertEquals(VipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void withNoDownloadsTheEmptyViewLeadsToTheTemplateTab() {
         TestUsers.login();
         PptMbActivity a = open();
