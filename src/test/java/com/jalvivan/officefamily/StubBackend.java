@@ -4,7 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.jalvivan.officefamily.huawei.wxapi.WXPayEntryActivity;
 import com.jalvivan.officefamily.ui.activity.MainActivity;
@@ -13,6 +20,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -108,5 +116,46 @@ public final class StubBackend {
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"));
+    }
+
+    /** A click, then the main looper runs (ButterKnife's bound clicks take one a turn). */
+    public static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Whether the screens' requests have landed: none of their loading dialogs (DefaultObserver's,
+     * the only support AlertDialog) is showing. For settle(StubBackend::loaded).
+     */
+    public static boolean loaded() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.support.v7.app.AlertDialog && d.isShowing()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A finger pull of 100dp on a refresh layout through dispatchTouchEvent, as a user does it: the
+     * list scrolled to its top, then down (refresh); or to its end, then up (load more).
+     */
+    public static void pull(ViewGroup refresh, boolean down) {
+        View list = refresh.getChildAt(0);
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(down ? 0 : ((AbsListView) list).getCount() - 1);
+        } else if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(down ? 0 : ((RecyclerView) list).getAdapter().getItemCount() - 1);
+        }
+        settle(() -> !list.canScrollVertically(down ? -1 : 1));
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        float dy = (down ? 100 : -100) * refresh.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }
