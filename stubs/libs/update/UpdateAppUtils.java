@@ -1,11 +1,15 @@
-// Stands in for update.UpdateAppUtils (UpdateAppUtils library): the update dialog over the resumed activity, downloading the apk.
+// Stands in for update.UpdateAppUtils (UpdateAppUtils library): the update dialog over the resumed activity, downloading the apk
+// and handing it to the system's package installer.
 package update;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -104,7 +108,7 @@ public class UpdateAppUtils {
         if (activity == null || activity.isFinishing() || layoutId == null) {
             return;
         }
-        boolean force = updateConfig.isForce();
+        final boolean force = updateConfig.isForce();
         final String url = apkUrl;
         View view = LayoutInflater.from(activity).inflate(layoutId, null);
         final Dialog dialog = new Dialog(activity);
@@ -136,27 +140,34 @@ public class UpdateAppUtils {
                 @Override
                 public void onClick(View v) {
                     sure.setEnabled(false);
-                    downloadId[0] = download(url, dialog, sure);
+                    downloadId[0] = download(url, dialog, sure, force);
                 }
             });
         }
         dialog.show();
     }
 
-    // The apk goes to the app's external files dir as update.apk; the dialog closes when it is there.
-    private static int download(String url, final Dialog dialog, final View sure) {
+    // The apk goes to the app's external files dir as update.apk; when it is there it goes to the
+    // installer, and the dialog closes unless the update is forced (then 立即更新 can be tapped again).
+    private static int download(String url, final Dialog dialog, final View sure, final boolean force) {
         final Context context = application != null ? application : dialog.getContext().getApplicationContext();
         File dir = context.getExternalFilesDir(null);
         if (dir == null) {
             dir = context.getFilesDir();
         }
+        final File apk = new File(dir, "update.apk");
         Toast.makeText(context, "开始下载，请稍后。。。", Toast.LENGTH_SHORT).show();
         return PRDownloader.download(url, dir.getPath(), "update.apk").build()
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        dialog.dismiss();
                         Toast.makeText(context, "新版本已下载完成", Toast.LENGTH_SHORT).show();
+                        install(context, apk);
+                        if (force) {
+                            sure.setEnabled(true);
+                        } else {
+                            dialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -165,6 +176,15 @@ public class UpdateAppUtils {
                         Toast.makeText(context, "下载失败, 请重新下载！", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    // A view intent of the apk for the package installer, as a content URI of the app's FileProvider.
+    private static void install(Context context, File apk) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 
     // A view of the custom layout by its id name; null when the layout has none.

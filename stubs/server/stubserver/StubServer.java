@@ -183,6 +183,13 @@ public class StubServer {
         }
     }
 
+    /** Sets the update type the version check answers ("1": a forced update), as the backend's admin does (a test's own call, no HTTP). */
+    public void setUpdateType(String vType) {
+        synchronized (lock) {
+            app.put("vType", vType);
+        }
+    }
+
     /** Refuses the next n sign-ins with msg, as a server refuses a blocked account (a test's own call, no HTTP). */
     public void refuseLogins(String msg, int n) {
         synchronized (lock) {
@@ -709,12 +716,19 @@ public class StubServer {
     private JSONObject resInformation(String id, User me) {
         Node n = nodes.get(id);
         if (n == null) return fail("404", "资源不存在");
+        if (n.resType == 0 && !mayStudy(nodes.get(n.courseId), me)) return fail("403", "请先购买课程或开通会员");
         JSONObject r = item(n, me);
         r.put("detail", n.detail);
         r.put("resContent", n.resContent);
         r.put("resTime", n.resTime);
         r.put("starType", me != null && me.stars.contains(n.id) ? 1 : 2);
         return ok(r);
+    }
+
+    /** A course is studied when it is FREE, paid by the user, the user's membership is in force, or payment is off. */
+    private boolean mayStudy(Node course, User me) {
+        return "FREE".equals(course.status) || !"1".equals(app.getJSONObject("appConfig").getString("ifPay"))
+                || me != null && (me.paid.contains(course.id) || !currentLevel(me).isEmpty());
     }
 
     private JSONObject template(String id) throws IOException {

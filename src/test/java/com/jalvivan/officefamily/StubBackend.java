@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.jalvivan.officefamily.huawei.wxapi.WXPayEntryActivity;
 import com.jalvivan.officefamily.ui.activity.MainActivity;
@@ -135,6 +136,20 @@ public final class StubBackend {
             }
         }
         return true;
+    }
+
+    /** The first TextView under v (v included) that shows text; null when none does. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -49,19 +49,17 @@ public final class TestUsers {
                 tier = (JSONObject) o;
             }
         }
-        JSONObject goods = new JSONObject();
-        goods.put("goodsId", tier.getString("goodsId"));
-        goods.put("price", tier.getIntValue("price"));
-        JSONObject param = new JSONObject();
-        param.put("goodsList", new Object[]{goods});
-        param.put("amount", tier.getIntValue("price"));
-        param.put("currencyType", "CNY");
-        param.put("recAccount", "rec-ali-001");
-        JSONObject body = new JSONObject();
-        body.put("param", param);
-        String orderId = call("POST", "order/", body).getJSONObject("result").getString("orderId");
-        StubBackend.server().markOrderPaid(orderId);
+        StubBackend.server().markOrderPaid(order(tier.getString("goodsId"), tier.getIntValue("price")));
         login();
+    }
+
+    /** An order of the signed-in user for one item (a course or a membership), for the test to mark paid; its id. */
+    public static String order(String goodsId, int price) throws IOException {
+        JSONObject goods = new JSONObject();
+        goods.put("goodsId", goodsId);
+        goods.put("price", price);
+        return post("order/", "goodsList", new Object[]{goods}, "amount", price, "recAccount", "rec-ali-001")
+                .getJSONObject("result").getString("orderId");
     }
 
     /** One request to the stub server with the stored token, as the app sends it. */

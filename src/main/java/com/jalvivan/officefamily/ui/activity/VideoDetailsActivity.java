@@ -2,6 +2,7 @@ package com.jalvivan.officefamily.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Display;
@@ -53,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 视频详情：播放课件视频，收藏、分享，右侧（下方）列出同一章节的课件
+ * 视频详情：播放课件视频，收藏、分享、笔记，右侧（下方）列出同一章节的课件
  */
 public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter> implements VideoDetailsContract.View {
 
@@ -111,6 +112,17 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 } else {
                     ToastUtils.shortShowStr(mContext, getString(R.string.w_res));
                 }
+            }
+        });
+
+        // 笔记：打开当前课件的笔记（VideoDetailsActivity_ViewBinding不绑定，在这里设置点击）
+        findViewById(R.id.tv_bj).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, NoteToEditActivity.class);
+                intent.putExtra("resId", result.getId());
+                intent.putExtra("resName", result.getName());
+                startActivity(intent);
             }
         });
 

@@ -31,6 +31,7 @@ import com.jalvivan.officefamily.ui.activity.MyCollectionActivity;
 import com.jalvivan.officefamily.ui.activity.MyShareActivity;
 import com.jalvivan.officefamily.ui.activity.NotLoginActivity;
 import com.jalvivan.officefamily.ui.activity.NoteListActivity;
+import com.jalvivan.officefamily.ui.activity.PptMbActivity;
 import com.jalvivan.officefamily.ui.activity.SettingActivity;
 import com.jalvivan.officefamily.ui.activity.VipActivity;
 import com.jalvivan.officefamily.ui.activity.WebUrlActivity;
@@ -85,6 +86,13 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         CommUtils.setImmerseLayout(ll_view, getBindingActivity());
         mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         tv_vesion.setText("V" + CommUtils.getVersionName(mContext));
+        // 我的下载：MineFragment_ViewBinding不绑定，在这里设置点击
+        ll_view.getRootView().findViewById(R.id.ll_wdxz).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                btn_Login_Click(v);
+            }
+        });
         initUserView();
     }
 
@@ -192,6 +200,14 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
             case R.id.ll_wdbj:
                 if (CommUtils.isLogin(mContext)) {
                     startActivity(new Intent(mContext, NoteListActivity.class));
+                } else {
+                    startActivity(new Intent(mContext, NotLoginActivity.class));
+                }
+                break;
+            //我的下载
+            case R.id.ll_wdxz:
+                if (CommUtils.isLogin(mContext)) {
+                    startActivity(new Intent(mContext, PptMbActivity.class));
                 } else {
                     startActivity(new Intent(mContext, NotLoginActivity.class));
                 }

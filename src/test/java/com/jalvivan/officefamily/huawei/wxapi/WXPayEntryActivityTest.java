@@ -1,5 +1,8 @@
 package com.jalvivan.officefamily.huawei.wxapi;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
 import com.jalvivan.officefamily.StubBackend;
 import com.jalvivan.officefamily.bean.WxPayMessageBean;
 
@@ -9,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +69,13 @@ public class WXPayEntryActivityTest {
         }
     }
 
+    /** WeChat's answer, sent to <app package>.wxapi.WXPayEntryActivity and resolved as the system resolves WeChat's start. */
     private static ActivityController<WXPayEntryActivity> answer(int errCode) {
-        return Robolectric.buildActivity(WXPayEntryActivity.class, StubBackend.wechatPayAnswer(errCode)).setup();
+        Intent intent = StubBackend.wechatPayAnswer(errCode)
+                .setClassName("com.jalvivan.officefamily", "com.jalvivan.officefamily.wxapi.WXPayEntryActivity");
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertTrue(target.exported);
+        assertEquals(WXPayEntryActivity.class.getName(), target.targetActivity);
+        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
     }
 }

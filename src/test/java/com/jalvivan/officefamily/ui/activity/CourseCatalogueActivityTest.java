@@ -2,7 +2,6 @@ package com.jalvivan.officefamily.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public class CourseCatalogueActivityTest {
         StubBackend.settle();
         main.get().findViewById(R.id.l_message).performClick();
         StubBackend.settle();
-        View title = find(main.get().getWindow().getDecorView(), "Excel 零基础入门");
+        View title = StubBackend.find(main.get().getWindow().getDecorView(), "Excel 零基础入门");
         View row = (View) title.getParent().getParent();
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);
@@ -93,18 +92,5 @@ public class CourseCatalogueActivityTest {
             names.add(((TextView) chapters.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -17,7 +17,7 @@ import java.io.IOException;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Writing a note on a resource: a new one, an update of the one there, never an empty one. */
+/** Writing a note on a lesson, opened from its video page: a new one, an update of the one there, never an empty one. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteToEditActivityTest {
     private ActivityController<NoteToEditActivity> controller;
@@ -28,12 +28,10 @@ public class NoteToEditActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private NoteToEditActivity open(String resId, String resName) {
+    private NoteToEditActivity open(Intent intent) {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteToEditActivity.class)
-                .putExtra("resId", resId).putExtra("resName", resName);
         controller = Robolectric.buildActivity(NoteToEditActivity.class, intent).setup();
         StubBackend.settle(StubBackend::loaded);
         return controller.get();
@@ -51,8 +49,12 @@ public class NoteToEditActivityTest {
     @Test
     public void savesANewNoteThenUpdatesIt() throws Exception {
         TestUsers.login();
-        NoteToEditActivity a = open("word01-1-1", "页面设置");
-        assertEquals("页面设置", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        ActivityController<VideoDetailsActivity> video = Robolectric.buildActivity(VideoDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("resId", "word01-1-1")).setup();
+        StubBackend.settle(StubBackend::loaded);
+        video.get().findViewById(R.id.tv_bj).performClick();
+        NoteToEditActivity a = open(shadowOf(video.get()).getNextStartedActivity());
+        assertEquals("字体设置", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("", ((EditText) a.findViewById(R.id.et_content)).getText().toString());
         save(a, "纸张方向在布局里改");
         assertTrue(StubBackend.settle(a::isFinishing));
@@ -60,19 +62,21 @@ public class NoteToEditActivityTest {
         assertTrue(ShadowToast.showedToast("保存成功"));
         String id = noteOf("word01-1-1").getString("id");
 
-        NoteToEditActivity again = open("word01-1-1", "页面设置");
+        video.get().findViewById(R.id.tv_bj).performClick();
+        NoteToEditActivity again = open(shadowOf(video.get()).getNextStartedActivity());
         assertEquals("纸张方向在布局里改", ((EditText) again.findViewById(R.id.et_content)).getText().toString());
         save(again, "纸张方向和页边距都在布局里");
         assertTrue(StubBackend.settle(again::isFinishing));
         assertEquals(10, shadowOf(again).getResultCode());
         assertEquals(id, noteOf("word01-1-1").getString("id"));
         assertEquals("纸张方向和页边距都在布局里", noteOf("word01-1-1").getString("content"));
+        video.pause().stop().destroy();
     }
 
     @Test
     public void emptyContentIsRefused() throws Exception {
         TestUsers.login();
-        NoteToEditActivity a = open("ppt01-1-1", null);
+        NoteToEditActivity a = open(new Intent(RuntimeEnvironment.getApplication(), NoteToEditActivity.class).putExtra("resId", "ppt01-1-1"));
         save(a, "   ");
         assertTrue(ShadowToast.showedToast("请输入笔记内容"));
         StubBackend.settle();

@@ -1,9 +1,7 @@
 package com.jalvivan.officefamily.ui.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,14 +32,16 @@ public class SkillsTweetsActivityTest {
         assertEquals("Excel 里最实用的 10 个快捷键", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("发布时间：2020-10-27 09:30:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
 
-        pull(skills, -1);
+        ViewGroup refresh = skills.get().findViewById(R.id.smoothRefreshLayout);
+        StubBackend.pull(refresh, false);
+        StubBackend.settle();
         assertEquals(17, list.getCount());
-        pull(skills, -1);
+        StubBackend.pull(refresh, false);
+        StubBackend.settle();
         assertTrue(ShadowToast.showedToast("暂无更多数据"));
         assertEquals(17, list.getCount());
-        list.setSelection(0);
+        StubBackend.pull(refresh, true);
         StubBackend.settle();
-        pull(skills, 1);
         assertEquals(10, list.getCount());
         skills.pause().stop().destroy();
     }
@@ -79,22 +79,5 @@ public class SkillsTweetsActivityTest {
         ListView list = skills.get().findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         return shadowOf(skills.get()).getNextStartedActivity();
-    }
-
-    /** A finger drag over the list: down (1) at its top refreshes, up (-1) at its bottom loads more. */
-    private static void pull(ActivityController<SkillsTweetsActivity> skills, int direction) {
-        ListView list = skills.get().findViewById(R.id.listView);
-        if (direction < 0) {
-            list.setSelection(list.getCount() - 1);
-            StubBackend.settle();
-        }
-        View layout = skills.get().findViewById(R.id.smoothRefreshLayout);
-        float x = layout.getWidth() / 2f, from = layout.getHeight() / 2f, to = from + direction * 400;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, to, 0));
-        StubBackend.settle();
     }
 }

@@ -10,13 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 job 1: the launcher screen. */
+/** Issue 6 job 1: the launcher screen; a start shows no toast. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -27,6 +28,7 @@ public class SplashActivityTest {
         assertEquals(1, TestUsers.prefs().getValue("startNumber", 0));
         launch();
         assertEquals(2, TestUsers.prefs().getValue("startNumber", 0));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

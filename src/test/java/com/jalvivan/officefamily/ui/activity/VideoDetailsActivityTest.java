@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.content.ContextCompat;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import cn.jzvd.JzvdStd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,31 @@ public class VideoDetailsActivityTest {
         assertTrue(video.get().isFinishing());
         StubBackend.settle();
         video.pause().stop().destroy();
+    }
+
+    /** A lesson of a PAY course, opened from its catalogue, plays only once the user has paid for the course. */
+    @Test
+    public void paidCourseLessonPlaysOnlyOnceBought() throws Exception {
+        TestUsers.login();
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), CourseCatalogueActivity.class)
+                .putExtra("title", "数据透视表实战").putExtra("resId", "excel03");
+        ActivityController<CourseCatalogueActivity> catalogue = Robolectric.buildActivity(CourseCatalogueActivity.class, course).setup();
+        StubBackend.settle();
+        ExpandableListView chapters = catalogue.get().findViewById(R.id.listView);
+        chapters.performItemClick(chapters.getChildAt(1), 1, 0);
+        Intent lesson = shadowOf(catalogue.get()).getNextStartedActivity();
+        ActivityController<VideoDetailsActivity> video = Robolectric.buildActivity(VideoDetailsActivity.class, lesson).setup();
+        StubBackend.settle();
+        assertTrue(ShadowToast.showedToast("请先购买课程或开通会员"));
+        assertNull(((JzvdStd) video.get().findViewById(R.id.jzvdStd)).jzDataSource);
+        video.pause().stop().destroy();
+
+        StubBackend.server().markOrderPaid(TestUsers.order("goods-excel03", 1990));
+        video = Robolectric.buildActivity(VideoDetailsActivity.class, lesson).setup();
+        StubBackend.settle();
+        assertEquals(StubBackend.server().baseUrl() + "files/video-excel03-1-1.mp4", url(video));
+        video.pause().stop().destroy();
+        catalogue.pause().stop().destroy();
     }
 
     private static ActivityController<VideoDetailsActivity> open(boolean fromFavourites) {

@@ -28,7 +28,6 @@ import java.util.Objects;
 
 import static com.jalvivan.officefamily.ui.fragment.VideoJcFragmentTest.button;
 import static com.jalvivan.officefamily.ui.fragment.VideoJcFragmentTest.openCourses;
-import static com.jalvivan.officefamily.ui.fragment.VideoJcFragmentTest.order;
 import static com.jalvivan.officefamily.ui.fragment.VideoJcFragmentTest.selectTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,7 +114,7 @@ public class CoursePurchaseTest {
         answer.destroy();
 
         Dialog sheet = sheet(main, "图表与数据展示");
-        StubBackend.server().markOrderPaid(order("goods-ppt04", 990));
+        StubBackend.server().markOrderPaid(TestUsers.order("goods-ppt04", 990));
         sheet.findViewById(R.id.rl_zfb).performClick();
         sheet.findViewById(R.id.tv_gm).performClick();
         assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("您已购买该课程")));

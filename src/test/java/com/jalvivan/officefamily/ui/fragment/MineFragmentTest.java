@@ -52,6 +52,27 @@ public class MineFragmentTest {
         return next;
     }
 
+    /** A tap on 版本更新: the update dialog the server's answer brings up. */
+    private static Dialog updateDialog(View mine) {
+        click(mine.findViewById(R.id.rl_bbgx));
+        assertTrue(StubBackend.settle(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_update_title) != null)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** 立即更新: once the apk is downloaded the system's installer is asked for it, as a content URI. */
+    private Dialog installs(Dialog update) {
+        click(update.findViewById(R.id.btn_update_sure));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] install = new Intent[1];
+        assertTrue(StubBackend.settle(() -> (install[0] = app.getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(main.get().getPackageName() + ".fileprovider", install[0].getData().getAuthority());
+        assertTrue(new java.io.File(main.get().getExternalFilesDir(null), install[0].getData().getLastPathSegment()).length() > 0);
+        return update;
+    }
+
     private static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -84,6 +105,7 @@ public class MineFragmentTest {
         assertEquals("ls", opens(mine, R.id.ll_wdls, MyShareActivity.class).getStringExtra("type"));
         opens(mine, R.id.ll_wdsc, MyCollectionActivity.class);
         opens(mine, R.id.ll_wdbj, NoteListActivity.class);
+        opens(mine, R.id.ll_wdxz, PptMbActivity.class);
         opens(mine, R.id.rl_bzfk, HelpFeedbackActivity.class);
         opens(mine, R.id.rl_gywm, AboutUsActivity.class);
         assertEquals("file:///android_asset/PrivacyPolicy.html", opens(mine, R.id.rl_yszc, WebUrlActivity.class).getStringExtra("url"));
@@ -110,7 +132,7 @@ public class MineFragmentTest {
     public void entriesThatNeedAUserAskForALogin() {
         View mine = startOnMine();
         opens(mine, R.id.ll_login, LoginActivity.class);
-        for (int id : new int[]{R.id.img_setting, R.id.img_vip, R.id.ll_wdfx, R.id.ll_wdls, R.id.ll_wdsc, R.id.ll_wdbj, R.id.rl_bzfk}) {
+        for (int id : new int[]{R.id.img_setting, R.id.img_vip, R.id.ll_wdfx, R.id.ll_wdls, R.id.ll_wdsc, R.id.ll_wdbj, R.id.ll_wdxz, R.id.rl_bzfk}) {
             opens(mine, id, NotLoginActivity.class);
         }
     }
@@ -121,9 +143,16 @@ public class MineFragmentTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             d.dismiss();
         }
-        click(mine.findViewById(R.id.rl_bbgx));
-        assertTrue(StubBackend.settle(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_update_title) != null)));
+        assertFalse(installs(updateDialog(mine)).isShowing());
+        StubBackend.server().setUpdateType("1");
+        try {
+            Dialog forced = updateDialog(mine);
+            assertEquals(View.GONE, forced.findViewById(R.id.btn_update_cancel).getVisibility());
+            assertTrue(installs(forced).isShowing());
+            assertTrue(forced.findViewById(R.id.btn_update_sure).isEnabled());
+        } finally {
+            StubBackend.server().setUpdateType("0");
+        }
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(main.get().getPackageName()).versionName = "9.9.9";

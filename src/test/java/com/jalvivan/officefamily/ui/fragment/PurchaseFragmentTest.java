@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.*;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalvivan.officefamily.*;
 import com.jalvivan.officefamily.ui.activity.*;
 
@@ -43,18 +42,10 @@ public class PurchaseFragmentTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static void buyCourse(String goodsId, int price) throws Exception {
-        JSONObject goods = new JSONObject();
-        goods.put("goodsId", goodsId);
-        goods.put("price", price);
-        StubBackend.server().markOrderPaid(TestUsers.post("order/", "goodsList", new Object[]{goods}, "amount", price,
-                "recAccount", "rec-ali-001").getJSONObject("result").getString("orderId"));
-    }
-
     @Test
     public void showsTheMembershipCardAndThePaidCourses() throws Exception {
         TestUsers.loginAsMember("4");
-        buyCourse("goods-excel03", 1990);
+        StubBackend.server().markOrderPaid(TestUsers.order("goods-excel03", 1990));
         View tab = startOnPurchases();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_zk).getVisibility());
         assertEquals("年度畅学卡", text(tab, R.id.tv_hylx));

@@ -3,10 +3,8 @@ package com.jalvivan.officefamily.ui.fragment;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalvivan.officefamily.R;
 import com.jalvivan.officefamily.StubBackend;
 import com.jalvivan.officefamily.TestUsers;
@@ -82,7 +80,7 @@ public class VideoJcFragmentTest {
     public void refreshDataBroadcastReloadsTheList() throws Exception {
         TestUsers.login();
         ActivityController<MainActivity> main = openCourses();
-        StubBackend.server().markOrderPaid(order("goods-excel03", 1990));
+        StubBackend.server().markOrderPaid(TestUsers.order("goods-excel03", 1990));
         assertEquals("购买", button(main, "数据透视表实战").getText().toString());
         main.get().sendBroadcast(new Intent("refresh_data"));
         assertTrue(StubBackend.settle(() -> "学习".contentEquals(button(main, "数据透视表实战").getText())));
@@ -125,35 +123,9 @@ public class VideoJcFragmentTest {
 
     /** The 学习/购买 button of the course row with this title. */
     static TextView button(ActivityController<MainActivity> main, String title) {
-        View tvTitle = find(main.get().getWindow().getDecorView(), title);
+        View tvTitle = StubBackend.find(main.get().getWindow().getDecorView(), title);
         assertNotNull(title, tvTitle);
         return ((View) tvTitle.getParent().getParent()).findViewById(R.id.tv_gm);
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** An order of the signed-in user made by the test's own call, for the test to mark paid. */
-    static String order(String goodsId, int price) throws Exception {
-        JSONObject goods = new JSONObject();
-        goods.put("goodsId", goodsId);
-        goods.put("price", price);
-        JSONObject param = new JSONObject();
-        param.put("goodsList", new Object[]{goods});
-        param.put("amount", price);
-        param.put("recAccount", "rec-ali-001");
-        JSONObject body = new JSONObject();
-        body.put("param", param);
-        return TestUsers.call("POST", "order/", body).getJSONObject("result").getString("orderId");
-    }
 }
