@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -99,6 +100,14 @@ public final class StubBackend {
         }
         settle();
         return main;
+    }
+
+    /**
+     * How many WeChat APIs the app has set up so far (the open SDK logs each one). A payment screen
+     * sets one up to ask WeChat to pay only once its order's answer is handled and the order is its own.
+     */
+    public static long weChatApis() {
+        return ShadowLog.getLogs().stream().filter(l -> "MicroMsg.SDK.WXApiImplV10".equals(l.tag)).count();
     }
 
     /**

@@ -17,7 +17,6 @@ import org.robolectric.shadows.*;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 import static com.jalvivan.officefamily.StubBackend.click;
 import static org.junit.Assert.*;
@@ -78,9 +77,11 @@ public class VipActivityTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("¥ 19.9", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
         String before = StubBackend.server().lastOrderId();
+        long apis = StubBackend.weChatApis();
         click(sheet.findViewById(R.id.tv_gm));
-        assertTrue(StubBackend.settle(() -> !Objects.equals(before, StubBackend.server().lastOrderId())));
+        assertTrue(StubBackend.settle(() -> StubBackend.weChatApis() > apis));
         String order = StubBackend.server().lastOrderId();
+        assertNotEquals(before, order);
         assertEquals(1990, TestUsers.call("GET", "order/" + order, null).getJSONObject("result").getIntValue("amount"));
 
         weChatPaid();

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 import static com.jalvivan.officefamily.ui.fragment.VideoJcFragmentTest.button;
 import static com.jalvivan.officefamily.ui.fragment.VideoJcFragmentTest.openCourses;
@@ -73,8 +72,9 @@ public class CoursePurchaseTest {
         ActivityController<MainActivity> main = openCourses();
         selectTab(main, 1);
         String before = StubBackend.server().lastOrderId();
+        long apis = StubBackend.weChatApis();
         sheet(main, "长文档与目录").findViewById(R.id.tv_gm).performClick();
-        assertTrue(StubBackend.settle(() -> !Objects.equals(before, StubBackend.server().lastOrderId())));
+        assertTrue(StubBackend.settle(() -> StubBackend.weChatApis() > apis));
         JSONObject order = newOrder(before);
         assertEquals("WX", order.getString("payerType"));
         StubBackend.server().markOrderPaid(order.getString("orderId"));
@@ -105,8 +105,10 @@ public class CoursePurchaseTest {
         assertEquals(before, StubBackend.server().lastOrderId());
 
         installWeChat();
+        long apis = StubBackend.weChatApis();
         sheet(main, "动画与切换").findViewById(R.id.tv_gm).performClick();
-        assertTrue(StubBackend.settle(() -> !Objects.equals(before, StubBackend.server().lastOrderId())));
+        assertTrue(StubBackend.settle(() -> StubBackend.weChatApis() > apis));
+        assertNotEquals(before, StubBackend.server().lastOrderId());
         ActivityController<WXPayEntryActivity> answer = wechatAnswers();
         StubBackend.settle();
         assertFalse(ShadowToast.showedToast("支付成功"));
