@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -136,7 +137,8 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards results to the dispatcher, which calls initPermisson after a full grant.
+        // Forwards results to the dispatcher, which calls initPermisson after a full grant and
+        // onPermissionDenied otherwise.
         CoursePracticeActivityPermissionsDispatcher.onRequestPermissionsResult(CoursePracticeActivity.this, requestCode, grantResults);
     }
 
@@ -214,6 +216,9 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         ToastUtils.shortShowStr(mContext, "下载失败, 请重新下载！");
                     }
                 });
@@ -269,6 +274,13 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
         progressDialog.setMessage("当前下载进度:");
         // Taps outside the dialog do not close it during the download.
         progressDialog.setCanceledOnTouchOutside(false);
+        // Back closes the dialog before the activity sees it, so the dialog cancels the download.
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                PRDownloader.cancel(downloadId);
+            }
+        });
         progressDialog.show();
         //设置最大进度值
         progressDialog.setMax(100);
@@ -293,5 +305,15 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
             PRDownloader.cancel(downloadId);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download still running ends with the screen, and its dialog with it.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            PRDownloader.cancel(downloadId);
+        }
+        super.onDestroy();
     }
 }

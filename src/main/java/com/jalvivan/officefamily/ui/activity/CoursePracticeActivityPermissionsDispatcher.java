@@ -6,7 +6,8 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs initPermisson at once when both storage permissions are held. Otherwise it requests them
- * under code 0, and onRequestPermissionsResult runs it after a grant.
+ * under code 0, and onRequestPermissionsResult runs it after a grant, or onPermissionDenied after a
+ * refusal.
  */
 final class CoursePracticeActivityPermissionsDispatcher {
     private static final String[] PERMISSION_INITPERMISSON = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -40,9 +41,11 @@ final class CoursePracticeActivityPermissionsDispatcher {
         switch (requestCode) {
             case REQUEST_INITPERMISSON:
                 // verifyPermissions needs every result granted. A partial grant or an empty result
-                // runs nothing.
+                // runs the denied handler.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.initPermisson();
+                } else {
+                    target.onPermissionDenied();
                 }
                 break;
             // Code 1 is used only by onPermissionDeniedWithPermissionCheck.

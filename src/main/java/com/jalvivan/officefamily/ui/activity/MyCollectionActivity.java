@@ -136,9 +136,11 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
                     // because addList always appends.
                     pageNums[0] = 1;
                     mWzList.clear();
+                    myColletionAdapter.notifyDataSetChanged();
                 } else {
                     pageNums[1] = 1;
                     mKcList.clear();
+                    myKcColletionAdapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 initData(isWz);
@@ -483,6 +485,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
         if (resultCode == 10) {
             pageNum = 1;
             (isWz ? mWzList : mKcList).clear();
+            (isWz ? myColletionAdapter : myKcColletionAdapter).notifyDataSetChanged();
             initData(isWz);
         }
     }
@@ -494,6 +497,8 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
             isGl = false;
             rl_gl.setVisibility(View.GONE);
             img_qx.setSelected(false);
+            img_qx.setImageResource(R.mipmap.select_no);
+            myColletionAdapter.notifyDataSetChanged();
             myKcColletionAdapter.notifyDataSetChanged();
             setXzSelect(false);
             resIdList.clear();
@@ -684,6 +689,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
                     imageView.setImageResource(R.mipmap.select_no);
                     if(img_qx.isSelected()){
                         img_qx.setSelected(false);
+                        img_qx.setImageResource(R.mipmap.select_no);
                     }
                     infob.setSelect(false);
                     resIdList.remove(infob.getId());

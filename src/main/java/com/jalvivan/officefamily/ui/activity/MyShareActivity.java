@@ -123,9 +123,11 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
                 if (isWz){
                     pageNums[0]=1;
                     mWzList.clear();
+                    myWzAdapter.notifyDataSetChanged();
                 }else {
                     pageNums[1]=1;
                     mKcList.clear();
+                    myKcAdapter.notifyDataSetChanged();
                 }
                 pageNum=1;
                 initData(isWz);

@@ -2,6 +2,7 @@ package com.jalvivan.officefamily.ui.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Display;
@@ -172,6 +173,9 @@ public class PPTTemplateActivity extends BaseMvpActivity<PPTTemplatepresenter> i
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         ToastUtils.shortShowStr(mContext, "下载失败, 请重新下载！");
                     }
                 });
@@ -203,6 +207,13 @@ public class PPTTemplateActivity extends BaseMvpActivity<PPTTemplatepresenter> i
         progressDialog.setTitle("下载提示");//设置标题
         progressDialog.setMessage("当前下载进度:");
         progressDialog.setCanceledOnTouchOutside(false);//设置点击屏幕不消失
+        // Back closes the dialog before the activity sees it, so the dialog cancels the download.
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                PRDownloader.cancel(downloadId);
+            }
+        });
         progressDialog.show();
 
         // The range is 0 to 100 to match the percentage computed in onProgress.
@@ -232,6 +243,11 @@ public class PPTTemplateActivity extends BaseMvpActivity<PPTTemplatepresenter> i
 
     @Override
     protected void onDestroy() {
+        // A download still running ends with the screen, and its dialog with it.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            PRDownloader.cancel(downloadId);
+        }
         super.onDestroy();
     }
 

@@ -43,10 +43,12 @@ final class PPTTemplateActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(PPTTemplateActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_INITPERMISSON:
-                // Proceeds only when every requested permission was granted. Any denial ends here
-                // with no message.
+                // Proceeds only when every requested permission was granted. Any denial runs the
+                // denied handler.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.initPermisson();
+                } else {
+                    target.onPermissionDenied();
                 }
                 break;
             case REQUEST_ONPERMISSIONDENIED:

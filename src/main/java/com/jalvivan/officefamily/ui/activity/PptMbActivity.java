@@ -84,6 +84,7 @@ public class PptMbActivity extends BaseMvpActivity<PptMbPreserter> implements Pp
                 // Clearing before the request stops page 1 from being appended after the old
                 // items.
                 mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -222,8 +223,12 @@ public class PptMbActivity extends BaseMvpActivity<PptMbPreserter> implements Pp
 
     @Override
     public void httpError(String s) {
-        // Errors only stop the spinners. The list and its visibility stay as they were.
+        // Errors stop the spinners, and a failed load-more gives its page back so the next one
+        // asks for it again. The list and its visibility stay as they were.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }

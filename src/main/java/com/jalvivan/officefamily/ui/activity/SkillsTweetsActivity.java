@@ -80,6 +80,7 @@ public class SkillsTweetsActivity extends BaseMvpActivity<SkillsTweetsPresenter>
                 // Refresh empties the list and restarts at page 1 before requesting, so the
                 // results are appended to an empty list.
                 mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -88,7 +89,7 @@ public class SkillsTweetsActivity extends BaseMvpActivity<SkillsTweetsPresenter>
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raised before the request. httpCallback undoes this when the page is empty, so
+                // Raised before the request. An empty page, a refusal or an error undoes this, so
                 // the next attempt asks for the same page again.
                 pageNum++;
                 initData();
@@ -138,7 +139,7 @@ public class SkillsTweetsActivity extends BaseMvpActivity<SkillsTweetsPresenter>
         // the request succeeded or not.
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        // On an unsuccessful response nothing is shown and pageNum keeps its value.
+        // On an unsuccessful response nothing is shown and a later page is given back.
         if (response.isSuccess()) {
             List<TreeListResponse.TreeListResponseInfo> mResList = response.getList();
             if (mResList != null && mResList.size() > 0) {
@@ -152,6 +153,8 @@ public class SkillsTweetsActivity extends BaseMvpActivity<SkillsTweetsPresenter>
                     ToastUtils.shortShowStr(mContext, "暂无更多数据");
                 }
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
@@ -159,6 +162,9 @@ public class SkillsTweetsActivity extends BaseMvpActivity<SkillsTweetsPresenter>
     public void httpError(String toString) {
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         ToastUtils.shortShowStr(mContext, toString);
     }
 

@@ -119,6 +119,9 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         findViewById(R.id.tv_bj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (result == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, NoteToEditActivity.class);
                 intent.putExtra("resId", result.getId());
                 intent.putExtra("resName", result.getName());
@@ -141,6 +144,10 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     public void btn_Login_Click(View v) {
         switch (v.getId()) {
             case R.id.img_sc:
+                // 资源未加载时不能收藏
+                if (result == null) {
+                    return;
+                }
                 // 先切换状态再请求，失败时在httpCallback(EnshrineResponse)中还原
                 if (isEnshrine == 1) {
                     isEnshrine = 2;
@@ -152,6 +159,9 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 mPresenter.enshrine(enshrineBean);
                 break;
             case R.id.img_fx:
+                if (result == null) {
+                    return;
+                }
                 showSelectDialog();
                 break;
             case R.id.img_back:

@@ -131,6 +131,10 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     public void btn_Login_Click(View v) {
         switch (v.getId()) {
             case R.id.btn_sc:
+                // Nothing to collect until the resource has loaded.
+                if (result == null) {
+                    return;
+                }
                 // The state is flipped before the request is sent. httpCallback(EnshrineResponse)
                 // flips it back if the server rejects the change.
                 if (isEnshrine == 1) {
@@ -143,6 +147,9 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
                 mPresenter.enshrine(enshrineBean);
                 break;
             case R.id.btn_fx:
+                if (result == null) {
+                    return;
+                }
                 showSelectDialog();
                 break;
         }

@@ -40,9 +40,11 @@ final class HomeFragmentPermissionsDispatcher {
     static void onRequestPermissionsResult(HomeFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_INITPERMISSON:
-                // If any entry was denied, nothing runs and nothing else is reported.
+                // If any entry was denied, the denied handler runs instead.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.initPermisson();
+                } else {
+                    target.onPermissionDenied();
                 }
                 break;
             case REQUEST_ONPERMISSIONDENIED:

@@ -81,6 +81,10 @@ public class CoursePracticeActivityTest {
         practice.get().findViewById(R.id.tv_ljxz).performClick();
         assertArrayEquals(STORAGE, shadowOf(practice.get()).getLastRequestedPermission().requestedPermissions);
         assertSame(before, ShadowDialog.getLatestDialog());
+        practice.get().onRequestPermissionsResult(shadowOf(practice.get()).getLastRequestedPermission().requestCode,
+                STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("权限未授予，部分功能无法使用", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         practice.get().onRequestPermissionsResult(shadowOf(practice.get()).getLastRequestedPermission().requestCode,
@@ -94,7 +98,10 @@ public class CoursePracticeActivityTest {
         practice.pause().stop().destroy();
     }
 
-    /** No membership switch stored: a signed-in user downloads if storage is mounted; back cancels it. */
+    /**
+     * No membership switch stored: a signed-in user downloads if storage is mounted; back cancels it,
+     * on the dialog or on the screen; a failed download closes its dialog.
+     */
     @Test
     public void storageNeededAndBackCancelsARunningDownload() throws Exception {
         TestUsers.login();
@@ -111,12 +118,25 @@ public class CoursePracticeActivityTest {
             ActivityController<CoursePracticeActivity> practice = open();
             practice.get().findViewById(R.id.tv_ljxz).performClick();
             StubBackend.settle();
+            ShadowDialog.getLatestDialog().onBackPressed();             // the back key goes to the dialog on top
+            assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("取消下载")));
+            assertFalse(practice.get().isFinishing());
+            ShadowToast.reset();
+            practice.get().findViewById(R.id.tv_ljxz).performClick();
+            StubBackend.settle();
             assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
             practice.get().onBackPressed();
             assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("取消下载")));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(practice.get().isFinishing());
             assertFalse(zipFile().exists());
+            practice.pause().stop().destroy();
+
+            silent.close();                                             // now nothing answers: the download fails
+            practice = open();
+            practice.get().findViewById(R.id.tv_ljxz).performClick();
+            assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("下载失败, 请重新下载！")));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             practice.pause().stop().destroy();
         } finally {
             System.setProperty("http.proxyPort", proxyPort);

@@ -3,6 +3,7 @@ package com.jalvivan.officefamily.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvivan.officefamily.*;
@@ -79,6 +80,11 @@ public class MyCollectionActivityTest {
 
         click(a.findViewById(R.id.fl_wz));
         assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 2));
+        click(manage);
+        StubBackend.settle();
+        a.onBackPressed();
+        StubBackend.settle();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img_xz).getVisibility());
         tapRow(list, 0);
         Intent article = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(WebUrlActivity.class.getName(), article.getComponent().getClassName());
@@ -97,10 +103,27 @@ public class MyCollectionActivityTest {
         MyCollectionActivity a = open();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertTrue(StubBackend.settle(() -> list.getAdapter().getItemCount() == 2));
+        String api = StubBackend.server().baseUrl();
+        System.setProperty("officefamily.api", api + "gone/");       // a refresh that fails
+        try {
+            StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), true);
+            assertTrue(StubBackend.settle(() -> ShadowToast.showedToast(a.getString(R.string.erro))));
+        } finally {
+            System.setProperty("officefamily.api", api);
+        }
+        StubBackend.settle();
+        assertEquals(0, list.getChildCount());                          // no stale rows left
+        StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), true);
+        assertTrue(StubBackend.settle(() -> list.getChildCount() == 2));
 
+        ImageView all = a.findViewById(R.id.img_qx);
         click(a.findViewById(R.id.tv_title_right));
-        tapRow(list, 0);
+        click(a.findViewById(R.id.ll_qx));
+        tapRow(list, 0);                                                // one dropped: no longer all
+        assertEquals(R.mipmap.select_no, shadowOf(all.getDrawable()).getCreatedFromResId());
+        click(a.findViewById(R.id.ll_qx));
         a.onBackPressed();
+        assertEquals(R.mipmap.select_no, shadowOf(all.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, a.findViewById(R.id.rl_gl).getVisibility());
         assertFalse(a.isFinishing());
         click(a.findViewById(R.id.tv_title_right));

@@ -56,6 +56,7 @@ public class MyShareActivityTest {
         StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), false);
         assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("暂无更多数据")));
         StubBackend.pull(a.findViewById(R.id.smoothRefreshLayout), true);
+        assertEquals(0, list.getCount());                               // the list is told its rows are gone
         assertTrue(StubBackend.settle(() -> list.getCount() == 10));
 
         list.performItemClick(list.getChildAt(0), 0, 0);

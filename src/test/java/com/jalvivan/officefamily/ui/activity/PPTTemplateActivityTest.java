@@ -84,6 +84,16 @@ public class PPTTemplateActivityTest {
         assertNull(progress());
         a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
         assertNull(progress());
+        assertTrue(ShadowToast.showedToast("权限未授予，部分功能无法使用"));
+
+        synchronized (StubBackend.server()) {
+            a.onRequestPermissionsResult(asked.requestCode, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+            progress().onBackPressed();                                 // the back key goes to the dialog on top
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("取消下载")));
+        assertFalse(a.isFinishing());
+        ShadowToast.reset();
 
         // The server's file host is held, so the download is still running when back is pressed.
         synchronized (StubBackend.server()) {
@@ -99,11 +109,19 @@ public class PPTTemplateActivityTest {
     }
 
     @Test
-    public void aTemplateThatDidNotLoadIsNotDownloaded() {
+    public void aTemplateThatDidNotLoadIsNotDownloadedAndAFailedDownloadClosesItsDialog() {
         PPTTemplateActivity a = open("tpl-none");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         a.findViewById(R.id.tv_ljxz).performClick();
         assertTrue(ShadowToast.showedToast("该资源暂不可用"));
         assertNull(progress());
+        controller.pause().stop().destroy();
+
+        // the file can't be written: a folder stands under its name
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "员工考勤表.xlsx").mkdirs());
+        a = open("tpl-excel-01");
+        a.findViewById(R.id.tv_ljxz).performClick();
+        assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("下载失败, 请重新下载！")));
+        assertFalse(progress().isShowing());
     }
 }

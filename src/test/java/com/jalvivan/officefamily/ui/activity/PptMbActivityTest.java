@@ -45,11 +45,20 @@ public class PptMbActivityTest {
         assertTrue(StubBackend.settle(() -> grid.getCount() == 10));
         assertEquals("我的下载", ((TextView) a.findViewById(R.id.tv_title_middle)).getText().toString());
         ViewGroup refresh = a.findViewById(R.id.smoothRefreshLayout);
+        String api = StubBackend.server().baseUrl();
+        System.setProperty("officefamily.api", api + "gone/");       // the next page's request fails
+        try {
+            StubBackend.pull(refresh, false);
+            assertTrue(StubBackend.settle(StubBackend::loaded));
+        } finally {
+            System.setProperty("officefamily.api", api);
+        }
         StubBackend.pull(refresh, false);
         assertTrue(StubBackend.settle(() -> grid.getCount() == 12));
         StubBackend.pull(refresh, false);
         assertTrue(StubBackend.settle(() -> ShadowToast.showedToast("暂无更多数据")));
         StubBackend.pull(refresh, true);
+        assertEquals(0, grid.getCount());                               // the grid is told its rows are gone
         assertTrue(StubBackend.settle(() -> grid.getCount() == 10));
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);

@@ -33,6 +33,14 @@ public class SkillsTweetsActivityTest {
         assertEquals("发布时间：2020-10-27 09:30:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
 
         ViewGroup refresh = skills.get().findViewById(R.id.smoothRefreshLayout);
+        String api = StubBackend.server().baseUrl();
+        System.setProperty("officefamily.api", api + "gone/");       // the next page's request fails
+        try {
+            StubBackend.pull(refresh, false);
+            StubBackend.settle();
+        } finally {
+            System.setProperty("officefamily.api", api);
+        }
         StubBackend.pull(refresh, false);
         StubBackend.settle();
         assertEquals(17, list.getCount());
@@ -41,6 +49,7 @@ public class SkillsTweetsActivityTest {
         assertTrue(ShadowToast.showedToast("暂无更多数据"));
         assertEquals(17, list.getCount());
         StubBackend.pull(refresh, true);
+        assertEquals(0, list.getCount());                               // the list is told its rows are gone
         StubBackend.settle();
         assertEquals(10, list.getCount());
         skills.pause().stop().destroy();

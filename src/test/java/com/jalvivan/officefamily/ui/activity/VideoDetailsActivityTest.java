@@ -123,6 +123,10 @@ public class VideoDetailsActivityTest {
         StubBackend.settle();
         assertTrue(ShadowToast.showedToast("请先购买课程或开通会员"));
         assertNull(((JzvdStd) video.get().findViewById(R.id.jzvdStd)).jzDataSource);
+        for (int id : new int[]{R.id.img_sc, R.id.img_fx, R.id.tv_bj}) {
+            StubBackend.click(video.get().findViewById(id));          // no lesson to act on
+        }
+        assertNull(shadowOf(video.get()).getNextStartedActivity());
         video.pause().stop().destroy();
 
         StubBackend.server().markOrderPaid(TestUsers.order("goods-excel03", 1990));

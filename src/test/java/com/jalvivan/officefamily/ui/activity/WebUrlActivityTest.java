@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,17 @@ public class WebUrlActivityTest {
         StubBackend.settle();
         assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(list("share/list").contains("\"art01\""));
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void articleButtonsWaitForTheArticle() {
+        StubBackend.server();
+        ActivityController<WebUrlActivity> page = open(new Intent().putExtra("url", "tw"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        StubBackend.click(page.get().findViewById(R.id.btn_sc));
+        StubBackend.click(page.get().findViewById(R.id.btn_fx));
+        assertSame(before, ShadowDialog.getLatestDialog());
         page.pause().stop().destroy();
     }
 
