@@ -304,6 +304,10 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         mList.clear();
         mList1.clear();
         mList2.clear();
+        // 清空后马上通知列表，不再显示和点击旧数据
+        myAdapter.notifyDataSetChanged();
+        myAdapter1.notifyDataSetChanged();
+        myAdapter2.notifyDataSetChanged();
         KcmlBean kcmlBean = new KcmlBean();
         kcmlBean.setParam(new KcmlBean.KcmlInfo("EXCEL"));
 

@@ -82,8 +82,10 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh empties the list and restarts at page 1 before it fetches, so the
-                // response replaces the old items instead of being appended to them.
+                // response replaces the old items instead of being appended to them. The grid is
+                // told at once, so it shows and taps no row of the old list.
                 mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -92,8 +94,8 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is advanced before the request. httpError and an empty page do not roll
-                // it back.
+                // pageNum is advanced before the request. httpError rolls it back, an empty page
+                // does not.
                 pageNum++;
                 initData();
             }
@@ -192,10 +194,13 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
 
     @Override
     public void httpError(String error) {
-        // An error only stops the indicators. No message is shown and the loaded items stay in
-        // place.
+        // An error stops the indicators and gives a failed load-more's page back, so the next
+        // pull asks for it again. No message is shown and the loaded items stay in place.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     class ViewHolder {

@@ -369,6 +369,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
      */
     private void initData() {
         mList.clear();
+        myAdapter.notifyDataSetChanged();//清空后马上通知列表
 
         KcmlBean kcmlBean = new KcmlBean();
         kcmlBean.setParam(new KcmlBean.KcmlInfo("WORD"));

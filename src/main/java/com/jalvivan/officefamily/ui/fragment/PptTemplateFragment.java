@@ -74,8 +74,10 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh empties the list and goes back to page 1, so the new results replace the
-                // old ones instead of being appended.
+                // old ones instead of being appended. The grid is told at once, so it shows and
+                // taps no row of the old list.
                 mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -176,6 +178,10 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
     public void httpError(String release) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     public class MyAdapter extends BaseAdapter {

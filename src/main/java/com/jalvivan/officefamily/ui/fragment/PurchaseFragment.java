@@ -195,8 +195,10 @@ public class PurchaseFragment extends BaseMvpFragment<PurchaseFragmentPresenter>
      */
     private void initData() {
         // httpCallback appends with addAll, so the list is emptied first. Without this, every
-        // reload would duplicate the entries.
+        // reload would duplicate the entries. The list view is told at once, so it shows and taps
+        // no row of the old list.
         mList.clear();
+        myAdapter.notifyDataSetChanged();
         mPresenter.goodsMeList();
     }
 

@@ -297,8 +297,9 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
 
     private void initData() {
         // httpCallback appends to mList, so a reload without this clear would duplicate rows. A
-        // failed or empty response leaves the list empty.
+        // failed or empty response leaves the list empty; the list view is told at once.
         mList.clear();
+        myAdapter.notifyDataSetChanged();
         KcmlBean kcmlBean = new KcmlBean();
         kcmlBean.setParam(new KcmlBean.KcmlInfo("PPT"));
         mPresenter.getCourseTree(kcmlBean);

@@ -84,9 +84,10 @@ public class WordTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragme
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Drops the loaded rows and restarts at page 1; httpCallback then appends the
-                // fresh results.
+                // Drops the loaded rows (the grid is told at once) and restarts at page 1;
+                // httpCallback then appends the fresh results.
                 mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -179,9 +180,13 @@ public class WordTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragme
 
     @Override
     public void httpError(String error) {
-        // On error only the refresh and load-more indicators are stopped; no message is shown.
+        // On error the refresh and load-more indicators are stopped and a failed load-more gives
+        // its page back, so the next pull asks for it again; no message is shown.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

@@ -89,4 +89,19 @@ public class PurchaseFragmentTest {
         empty.findViewById(R.id.tv_dl).performClick();
         assertTrue(ShadowToast.showedToast("暂不支持购买"));
     }
+
+    /** Shown again, the tab empties its list at once and the reload fills it. */
+    @Test
+    public void aReshownTabEmptiesItsListTillTheReloadAnswers() throws Exception {
+        TestUsers.loginAsMember("4");
+        StubBackend.server().markOrderPaid(TestUsers.order("goods-excel03", 1990));
+        ListView courses = startOnPurchases().findViewById(R.id.listView);
+        assertEquals(1, courses.getCount());
+        StubBackend.click(main.get().findViewById(R.id.l_home));
+        main.get().findViewById(R.id.l_yg).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, courses.getCount());
+        StubBackend.settle(StubBackend::loaded);
+        assertEquals(1, courses.getCount());
+    }
 }

@@ -113,4 +113,41 @@ public class TemplateFragmentTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(PPTTemplateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A pull down empties each page's grid at once, till the first page answers again. */
+    @Test
+    public void aPullDownEmptiesTheGridTillPageOneAnswers() {
+        MainActivity a = start();
+        a.findViewById(R.id.l_zh).performClick();
+        StubBackend.settle(StubBackend::loaded);
+        int[] rows = {10, 7, 8};
+        for (int page = 0; page < 3; page++) {
+            int p = page;
+            pager(a).setCurrentItem(p);
+            assertTrue(StubBackend.settle(() -> grid(a, p) != null && grid(a, p).getCount() == rows[p]));
+            StubBackend.pull((ViewGroup) grid(a, p).getParent(), true);
+            assertEquals(0, grid(a, p).getCount());
+            assertTrue(StubBackend.settle(() -> grid(a, p).getCount() == rows[p]));
+        }
+    }
+
+    /** A load-more that failed is asked for again by the next pull up. */
+    @Test
+    public void aFailedLoadMoreIsAskedAgain() {
+        MainActivity a = start();
+        a.findViewById(R.id.l_zh).performClick();
+        assertTrue(StubBackend.settle(() -> grid(a, 0) != null && grid(a, 0).getCount() == 10));
+        GridView grid = grid(a, 0);
+        String api = StubBackend.server().baseUrl();
+        System.setProperty("officefamily.api", api + "gone/");
+        try {
+            StubBackend.pull((ViewGroup) grid.getParent(), false);
+            StubBackend.settle(StubBackend::loaded);
+        } finally {
+            System.setProperty("officefamily.api", api);
+        }
+        StubBackend.pull((ViewGroup) grid.getParent(), false);
+        assertTrue(StubBackend.settle(() -> grid.getCount() == 13));
+        assertEquals("值班安排表", title(grid, 12));
+    }
 }

@@ -1,8 +1,11 @@
 package com.jalvivan.officefamily.ui.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvivan.officefamily.R;
@@ -15,9 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -128,4 +136,40 @@ public class VideoJcFragmentTest {
         return ((View) tvTitle.getParent().getParent()).findViewById(R.id.tv_gm);
     }
 
+    /** refresh_data empties every page's lists at once, till the reload answers. */
+    @Test
+    public void refreshDataEmptiesTheListsTillTheReloadAnswers() {
+        ActivityController<MainActivity> main = openCourses();
+        selectTab(main, 2);
+        selectTab(main, 1);
+        List<ListView> lists = lists(main);
+        assertArrayEquals(new int[]{2, 3, 1, 4, 4}, counts(lists));
+        Intent refresh = new Intent("refresh_data");
+        for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh)) {
+            r.onReceive(main.get(), refresh);
+        }
+        assertArrayEquals(new int[5], counts(lists));
+        StubBackend.settle();
+        assertArrayEquals(new int[]{2, 3, 1, 4, 4}, counts(lists));
+        main.pause().stop().destroy();
+    }
+
+    /** The course lists (those with an adapter) of the pages that have a view. */
+    private static List<ListView> lists(ActivityController<MainActivity> main) {
+        List<ListView> lists = new ArrayList<>();
+        Fragment tab = main.get().getSupportFragmentManager().findFragmentByTag(VideoJcFragment.class.getName());
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            for (int id : new int[]{R.id.listView, R.id.listView1, R.id.listView2}) {
+                ListView list = page.getView().findViewById(id);
+                if (list.getAdapter() != null) {
+                    lists.add(list);
+                }
+            }
+        }
+        return lists;
+    }
+
+    private static int[] counts(List<ListView> lists) {
+        return lists.stream().mapToInt(ListView::getCount).toArray();
+    }
 }
