@@ -134,7 +134,10 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh_data");
-        context.registerReceiver(mBroadcastReceiver, filter);
+        // 只在第一次建View时注册，onDestroy注销一次；View重建时再注册，广播会重复加载、列表重复
+        if (!isInit) {
+            context.registerReceiver(mBroadcastReceiver, filter);
+        }
 
 
         isInit = true;

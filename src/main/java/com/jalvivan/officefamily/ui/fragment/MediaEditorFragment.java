@@ -104,10 +104,12 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
         myAdapter = new MyAdapter();
         listView.setAdapter(myAdapter);
 
-        //注册广播
+        //注册广播，只在第一次建View时注册（onDestroy注销一次），View重建时不重复注册
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refresh_data");
-        mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+        if (!isInit) {
+            mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+        }
 
         isInit = true;
         setParam();

@@ -127,9 +127,12 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refresh_data");
-        // Registered here and unregistered in onDestroy. A "refresh_data" broadcast reloads the
-        // list.
-        mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+        // Registered with the first view only and unregistered in onDestroy; a view built again
+        // registering it twice would reload the list twice per broadcast. A "refresh_data"
+        // broadcast reloads the list.
+        if (!isInit) {
+            mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+        }
         // isInit must be true before isCanLoadData runs, or the first load waits for the next
         // setUserVisibleHint call.
         isInit = true;

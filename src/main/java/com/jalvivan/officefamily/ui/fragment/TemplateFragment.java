@@ -41,7 +41,9 @@ public class TemplateFragment extends BaseMvpFragment<VideoCourseFragmentPresent
     @Override
     protected void initViewAndData() {
         // Title order must match the fragment order below: index 0 Excel, 1 Word, 2 PPT. These are
-        // the same indices that onEvent and setCurrentItem select.
+        // the same indices that onEvent and setCurrentItem select. A view built again on this
+        // fragment starts from empty lists, or the tabs and pages would be added twice.
+        titles.clear();
         titles.add("Excel模板");
         titles.add("Word模板");
         titles.add("PPT模板");
@@ -56,6 +58,7 @@ public class TemplateFragment extends BaseMvpFragment<VideoCourseFragmentPresent
         WordTemplateFragment wordTemplateFragment = new WordTemplateFragment();
         PptTemplateFragment pptTemplateFragment = new PptTemplateFragment();
 
+        fragments.clear();
         fragments.add(graphicTuFragment);
         fragments.add(wordTemplateFragment);
         fragments.add(pptTemplateFragment);

@@ -43,7 +43,9 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
     @Override
     protected void initViewAndData() {
         // Title order must match the fragment order below: 0 Excel, 1 Word, 2 PPT. onEvent and
-        // setCurrentItem use these indices.
+        // setCurrentItem use these indices. A view built again on this fragment starts from empty
+        // lists, or the tabs and pages would be added twice.
+        titles.clear();
         titles.add("Excel课程");
         titles.add("Word课程");
         titles.add("PPT课程");
@@ -58,6 +60,7 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
         MediaEditorFragment mediaEditorFragment = new MediaEditorFragment();
         QuickShearFragment quickShearFragment = new QuickShearFragment();
 
+        fragments.clear();
         fragments.add(fragment);
         fragments.add(mediaEditorFragment);
         fragments.add(quickShearFragment);

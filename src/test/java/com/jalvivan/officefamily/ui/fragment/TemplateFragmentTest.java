@@ -1,6 +1,9 @@
 package com.jalvivan.officefamily.ui.fragment;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -149,5 +152,19 @@ public class TemplateFragmentTest {
         StubBackend.pull((ViewGroup) grid.getParent(), false);
         assertTrue(StubBackend.settle(() -> grid.getCount() == 13));
         assertEquals("值班安排表", title(grid, 12));
+    }
+
+    /** The tab's view built again on the same fragment (detached, then attached) keeps three pages. */
+    @Test
+    public void aRebuiltViewKeepsThreePages() {
+        MainActivity a = start();
+        a.findViewById(R.id.l_zh).performClick();
+        StubBackend.settle(StubBackend::loaded);
+        FragmentManager fm = a.getSupportFragmentManager();
+        Fragment tab = fm.findFragmentByTag(TemplateFragment.class.getName());
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        assertEquals(3, pager(a).getAdapter().getCount());
+        assertEquals(3, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
     }
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -151,6 +153,22 @@ public class VideoJcFragmentTest {
         assertArrayEquals(new int[5], counts(lists));
         StubBackend.settle();
         assertArrayEquals(new int[]{2, 3, 1, 4, 4}, counts(lists));
+        main.pause().stop().destroy();
+    }
+
+    /** The tab's view built again on the same fragment (detached, then attached) keeps three pages, each reloaded once by refresh_data. */
+    @Test
+    public void aRebuiltViewKeepsThreePagesEachReloadedOnce() {
+        ActivityController<MainActivity> main = openCourses();
+        FragmentManager fm = main.get().getSupportFragmentManager();
+        Fragment tab = fm.findFragmentByTag(VideoJcFragment.class.getName());
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        assertEquals(3, ((ViewPager) main.get().findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(3, ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabCount());
+        main.get().sendBroadcast(new Intent("refresh_data"));
+        StubBackend.settle();
+        assertArrayEquals(new int[]{2, 3, 1, 4}, counts(lists(main)));
         main.pause().stop().destroy();
     }
 
