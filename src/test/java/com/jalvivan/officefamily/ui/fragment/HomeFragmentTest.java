@@ -78,6 +78,11 @@ public class HomeFragmentTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals(View.VISIBLE, update.findViewById(R.id.btn_update_cancel).getVisibility());
+
+        // the storage permission asked for after the sign-in, refused
+        int code = shadowOf(main.get()).getLastRequestedPermission().requestCode;
+        main.get().onRequestPermissionsResult(code, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
+        assertEquals("权限未授予，部分功能无法使用", ShadowToast.getTextOfLatestToast());
         main.pause().stop().destroy();
     }
 
