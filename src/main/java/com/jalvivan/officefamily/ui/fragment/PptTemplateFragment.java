@@ -99,10 +99,10 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
                 // An item with no id shows the w_res message.
                 if (CommUtils.isLogin(mContext)) {
                     if (Util.pageTo(mContext)) {
-                        MbListResponse.MbListResponseInfo resourcesVOlist = mList.get(position);
-                        if (resourcesVOlist != null&&!TextUtils.isEmpty(resourcesVOlist.getId())) {
+                        MbListResponse.MbListResponseInfo info = mList.get(position);
+                        if (info != null&&!TextUtils.isEmpty(info.getId())) {
                             Intent intent = new Intent(mContext, PPTTemplateActivity.class);
-                            intent.putExtra("resId", resourcesVOlist.getId());
+                            intent.putExtra("resId", info.getId());
                             startActivity(intent);
                         } else {
                             ToastUtils.shortShowStr(mContext, getResources().getString(R.string.w_res));
@@ -175,7 +175,7 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
     }
 
     @Override
-    public void httpError(String release) {
+    public void httpError(String error) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         // A failed load-more gives its page back, so the next pull asks for it again.
@@ -210,16 +210,16 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.ppt_view_layout_item, null);
-                viewHolder.img_tp = (ImageView) convertView.findViewById(R.id.img_tp);
-                viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+                viewHolder.img_tp = convertView.findViewById(R.id.img_tp);
+                viewHolder.tv_title = convertView.findViewById(R.id.tv_title);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            MbListResponse.MbListResponseInfo resourcesVOlist = mList.get(position);
-            if (resourcesVOlist != null) {
-                Util.displayRoundedImgView(mContext, viewHolder.img_tp, resourcesVOlist.getCoverImgUrl(), R.mipmap.spjx);
-                viewHolder.tv_title.setText(resourcesVOlist.getName());
+            MbListResponse.MbListResponseInfo info = mList.get(position);
+            if (info != null) {
+                Util.displayRoundedImgView(mContext, viewHolder.img_tp, info.getCoverImgUrl(), R.mipmap.spjx);
+                viewHolder.tv_title.setText(info.getName());
             }
             return convertView;
         }

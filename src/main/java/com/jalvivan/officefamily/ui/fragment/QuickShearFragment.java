@@ -178,7 +178,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     /**
      * price is in hundredths of a yuan, matching the "CNY" currency set in pay().
      */
-    private void dialogZf(int price, String resId, String courseName) {
+    private void dialogZf(int price, String goodsId, String courseName) {
         Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.dialog_zf);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -236,7 +236,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
                 // A zero or negative price never creates an order. An empty goodsPrice arrives
                 // here as 0.
                 if (price > 0)
-                    pay(price, resId, courseName);
+                    pay(price, goodsId, courseName);
                 else
                     ToastUtils.shortShowStr(mContext, "价格有误，无法购买");
             }
@@ -247,7 +247,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
      * Builds a one-item order whose amount equals the item price. The WeChat path stops with a
      * toast, before any request, when WeChat is not installed.
      */
-    private void pay(int price, String courseId, String courseName) {
+    private void pay(int price, String goodsId, String courseName) {
         AddPayOrderBean addPayOrderBean = new AddPayOrderBean();
         AddPayOrderBean.AddPayOrderInfo addPayOrderInfo = new AddPayOrderBean.AddPayOrderInfo();
         addPayOrderInfo.setSubject(getString(R.string.app_name) +
@@ -255,7 +255,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
         addPayOrderInfo.setBody(getString(R.string.app_name) + "-" + courseName);
         addPayOrderInfo.setChannel(Util.getChannel(mContext));
         List<AddPayOrderBean.GoodsListInfo> list = new ArrayList<>();
-        list.add(new AddPayOrderBean.GoodsListInfo(courseId, price));
+        list.add(new AddPayOrderBean.GoodsListInfo(goodsId, price));
         addPayOrderInfo.setGoodsList(list);
         addPayOrderInfo.setCurrencyType("CNY");
         if (zfType == 1) {
@@ -439,8 +439,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
      * PayTask.payV2 blocks until the Alipay flow ends. The result map comes back through mHandler
      * as SDK_PAY_FLAG.
      */
-    public void payV2(String orderstring) {
-        final String orderInfo = orderstring;   // 订单信息
+    public void payV2(final String orderInfo) {   // 订单信息
         Runnable payRunnable = new Runnable() {
 
             @Override
@@ -687,14 +686,14 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
                             // WeChat is used unless the user taps the Alipay row in the dialog.
                             zfType = 1;
                             String price = info.getGoodsPrice();
-                            String resId = info.getGoodsId();
+                            String goodsId = info.getGoodsId();
                             String courseName = info.getName();
                             // Integer.parseInt throws NumberFormatException on text that is not a
                             // whole number.
                             if (!TextUtils.isEmpty(price))
-                                dialogZf(Integer.parseInt(price), resId, courseName);
+                                dialogZf(Integer.parseInt(price), goodsId, courseName);
                             else
-                                dialogZf(0, resId, courseName);
+                                dialogZf(0, goodsId, courseName);
                         } else {
                             ygKcItem(info);
                         }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvivan.officefamily.R;
-import com.jalvivan.officefamily.base.BaseActivity;
 import com.jalvivan.officefamily.base.BaseMvpFragment;
 import com.jalvivan.officefamily.bean.MbItemListBean;
 import com.jalvivan.officefamily.response.MbListResponse;
@@ -70,8 +69,7 @@ public class WordTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragme
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        // The cast requires the host activity to be a BaseActivity.
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
 
         img_top.setImageResource(R.mipmap.word_top_mb);
         myAdapter = new MyAdapter();
