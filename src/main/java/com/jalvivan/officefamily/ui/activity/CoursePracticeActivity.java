@@ -229,8 +229,8 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
      */
     private void showVipDialog() {
         View view = View.inflate(mContext, R.layout.mb_vip_gm_dialog, null);
-        final ImageView img_ljgm = (ImageView) view.findViewById(R.id.img_ljgm);
-        final TextView tv_qx = (TextView) view.findViewById(R.id.tv_qx);
+        final ImageView img_ljgm = view.findViewById(R.id.img_ljgm);
+        final TextView tv_qx = view.findViewById(R.id.tv_qx);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(view);

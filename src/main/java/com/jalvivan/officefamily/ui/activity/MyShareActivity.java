@@ -377,11 +377,11 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.wz_layout_item, null);
-                holder.img_tp = (ImageView) convertView.findViewById(R.id.img_bj);
+                holder.img_tp = convertView.findViewById(R.id.img_bj);
                 // In article rows the tv_time view sits in the tv_context slot and shows the
                 // publish time.
-                holder.tv_context= (TextView) convertView.findViewById(R.id.tv_time);
-                holder.tv_name= (TextView) convertView.findViewById(R.id.tv_name);
+                holder.tv_context= convertView.findViewById(R.id.tv_time);
+                holder.tv_name= convertView.findViewById(R.id.tv_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -425,10 +425,10 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.kc_layout_item, null);
                 // Course rows bind tv_title into the tv_name slot and also fill the star count.
-                holder.img_tp = (ImageView) convertView.findViewById(R.id.img_tp);
-                holder.tv_name= (TextView) convertView.findViewById(R.id.tv_title);
-                holder.tv_context= (TextView) convertView.findViewById(R.id.tv_context);
-                holder.tv_sc_sum= (TextView) convertView.findViewById(R.id.tv_sc_sum);
+                holder.img_tp = convertView.findViewById(R.id.img_tp);
+                holder.tv_name= convertView.findViewById(R.id.tv_title);
+                holder.tv_context= convertView.findViewById(R.id.tv_context);
+                holder.tv_sc_sum= convertView.findViewById(R.id.tv_sc_sum);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

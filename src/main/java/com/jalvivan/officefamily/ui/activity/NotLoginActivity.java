@@ -20,9 +20,9 @@ public class NotLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.not_login_activity);
-        ImageView img_w= (ImageView) findViewById(R.id.img_w);
-        TextView tv_context= (TextView) findViewById(R.id.tv_context);
-        TextView tv_dl= (TextView) findViewById(R.id.tv_dl);
+        ImageView img_w= findViewById(R.id.img_w);
+        TextView tv_context= findViewById(R.id.tv_context);
+        TextView tv_dl= findViewById(R.id.tv_dl);
         tv_dl.setVisibility(View.VISIBLE);
         TitleBarUtils titleBarUtils=new TitleBarUtils(this);
         titleBarUtils.setLeftImageRes(R.mipmap.btn_return);

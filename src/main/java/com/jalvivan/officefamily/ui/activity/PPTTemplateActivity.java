@@ -278,7 +278,6 @@ public class PPTTemplateActivity extends BaseMvpActivity<PPTTemplatepresenter> i
 
     @Override
     public void httpCallback(BaseResponse response) {
-        response.isSuccess();
     }
 
     @Override

@@ -159,13 +159,13 @@ public class SkillsTweetsActivity extends BaseMvpActivity<SkillsTweetsPresenter>
     }
 
     @Override
-    public void httpError(String toString) {
+    public void httpError(String msg) {
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         if (pageNum > 1) {
             pageNum--;
         }
-        ToastUtils.shortShowStr(mContext, toString);
+        ToastUtils.shortShowStr(mContext, msg);
     }
 
     public class MyAdapter extends BaseAdapter {
@@ -191,10 +191,10 @@ public class SkillsTweetsActivity extends BaseMvpActivity<SkillsTweetsPresenter>
             if (view == null) {
                 mViewHolder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.wz_layout_item, null);
-                mViewHolder.img_bj = (ShapedImageView) view.findViewById(R.id.img_bj);
+                mViewHolder.img_bj = view.findViewById(R.id.img_bj);
 
-                mViewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-                mViewHolder.tv_time = (TextView) view.findViewById(R.id.tv_time);
+                mViewHolder.tv_name = view.findViewById(R.id.tv_name);
+                mViewHolder.tv_time = view.findViewById(R.id.tv_time);
                 view.setTag(mViewHolder);
             } else {
                 // Reused rows carry their holder in the tag, which saves repeating the

@@ -110,7 +110,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     }
 
     public void initView() {
-        urlWebView= (WebView) findViewById(R.id.urlView);
+        urlWebView= findViewById(R.id.urlView);
         WebSettings webSettings=urlWebView.getSettings();
         // JavaScript is enabled for every page loaded here, including addresses taken straight
         // from the intent.
