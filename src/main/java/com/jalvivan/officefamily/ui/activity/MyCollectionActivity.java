@@ -394,13 +394,12 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
     }
 
     /**
-     * Appends a fetched page to whichever list is passed in. The parameter shadows the field of
-     * the same name and may be either tab's list. Only the kc tab restores the manage label and
-     * list view here; the wz tab does this when it is first selected.
+     * Appends a fetched page to whichever tab's list is passed in. Only the kc tab restores the
+     * manage label and list view here; the wz tab does this when it is first selected.
      */
-    private void addList(List<ShareListInfo> list, List<ShareListInfo> mWzList, String type) {
-        mWzList.addAll(list);
-        if (mWzList.size() > 0) {
+    private void addList(List<ShareListInfo> list, List<ShareListInfo> tabList, String type) {
+        tabList.addAll(list);
+        if (tabList.size() > 0) {
             if ("kc".equals(type)) {
                 titleBarUtils.setRightText("管理");
                 custom_null_layout.setVisibility(View.GONE);

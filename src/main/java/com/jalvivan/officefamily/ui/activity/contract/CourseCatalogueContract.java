@@ -19,7 +19,7 @@ public interface CourseCatalogueContract {
     }
 
     /**
-     * Presenter declares no methods; this contract only defines the view's callbacks.
+     * Requests the course tree under one root id.
      */
     interface Presenter {
         void treeList(TreeListBean bean);
